@@ -1,0 +1,47 @@
+package com.zentavex.study.activity.main;
+
+import com.android.volley.error.VolleyError;
+import com.zentavex.study.ApiKeys;
+import com.zentavex.study.callback.ResponseListener;
+import com.zentavex.study.model.ActivityDetail;
+import com.zentavex.study.model.ReturnData;
+
+/**
+ * Stores the current activity's content URL, title and icon URL in shared values. Fetch errors
+ * leave the values MainActivity cleared before the request.
+ */
+class ActivityDetailCallback implements ResponseListener<ActivityDetail> {
+
+	final MainActivity activity;
+
+	ActivityDetailCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart(String paramString) {
+
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError paramVolleyError) {
+
+	}
+
+	@Override
+	public void onResponse(ReturnData<ActivityDetail> paramT) {
+		ActivityDetail detail = paramT.getData();
+		// Without an activity in the response nothing is written, so ApiKeys.D and C stay empty
+		// and ApiKeys.E keeps its earlier value.
+		if ((detail != null) && (detail.getActivity() != null)) {
+			activity.app.setShareValues(ApiKeys.D,
+					detail.getActivity().getContent_url());
+			activity.app.setShareValues(ApiKeys.C,
+					detail.getActivity().getTitle());
+			activity.app.setShareValues(ApiKeys.E, detail
+					.getActivity().getIcon_url());// 保存图片地址
+		}
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.zentavex.study.activity.teacher;
+
+import android.view.View;
+
+import com.baidu.mapapi.map.MapPoi;
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Hides the teacher popup when the map itself is tapped; taps on points of interest are ignored.
+ */
+class MapClickListener2 implements com.baidu.mapapi.map.BaiduMap.OnMapClickListener {
+    final TeacherMapFragment mapFragment;
+
+    MapClickListener2(TeacherMapFragment fragment) {
+        this.mapFragment = fragment;
+    }
+
+    @Override
+    public boolean onMapPoiClick(MapPoi poi) {
+        return false;
+    }
+
+    @Override
+    public void onMapClick(LatLng latLng) {
+        if (mapFragment.popupLayout.getVisibility() == View.VISIBLE)
+            mapFragment.popupLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentavex.study.activity.teacher;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zentavex.study.model.TeacherDetail;
+
+class TeacherItemClickListener implements AdapterView.OnItemClickListener{
+    final TeacherFragment fragment;
+
+    TeacherItemClickListener(TeacherFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        // Minus 1 skips the divider header that TeacherFragment adds to the list view.
+        TeacherDetail td = fragment.teachers.get(position-1);
+        Intent intent = new Intent(fragment.getActivity(), TeacherDetailActivity.class);
+        intent.putExtra("teacherDetail", td);
+        fragment.startActivity(intent);
+    }
+}
