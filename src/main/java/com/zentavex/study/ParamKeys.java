@@ -13,6 +13,8 @@ public class ParamKeys {
 	public static final String TYPE = "type";
 	public static final String ASK_FLAG = "ask_flag";
 	public static final String LAST_ID = "last_id";
+	public static final String ASK_ID = "ask_id";
+	public static final String ID = "id";
 	public static final String SORT = "sort";
 	public static final String LIST_TYPE = "list_type";
 	public static final String ACTION = "action";

@@ -77,7 +77,7 @@ public class TeachScheduleController {
 						booking.setAm_or_pm(1);
 					}else if(i== 11 | i==12 | i==13){
 						booking.setAm_or_pm(2);
-					}else if(i== 18 | i==19 | i==17 ){
+					}else if(i== 18 | i==19 | i==20 ){
 						booking.setAm_or_pm(3);
 					}
 				}

@@ -25,7 +25,7 @@ import com.zentavex.study.activity.personal.MallActivity;
 import com.zentavex.study.activity.personal.PersonalFragment;
 import com.zentavex.study.activity.student.StudentFragment;
 import com.zentavex.study.activity.study.StudyFragment;
-import com.zentavex.study.common.http.RequestHelper;
+import com.zentavex.study.common.request.RequestHelper;
 import com.zentavex.study.util.CourseUtil;
 import com.zentavex.study.util.DataCacheUtil;
 import com.zentavex.study.model.UserDetail;
@@ -71,6 +71,7 @@ public class MainActivity extends FragmentActivity {
 		setContentView(R.layout.activity_main);
 		app = (BaseApplication) getApplication();
 		app.addActivity(this);
+		loadUserDetail();
 		// The receiver is registered before the views exist, so onReceive checks noticeImage for
 		// null.
 		registerMessageReceiver();

@@ -33,7 +33,7 @@ class JuniorSubjectItemListener implements AdapterView.OnItemClickListener {
             activity.juniorSubjects.get(position).setIsSelected(false);
 
             primaryAdapter.setSelectedTotal(primaryAdapter.getSelectedTotal() - 1);
-            primaryAdapter.notifyDataSetChanged();
+            juniorAdapter.notifyDataSetChanged();
 
             // The removal key must be built exactly like the add key: the junior_school string
             // plus the subject name.
@@ -43,7 +43,7 @@ class JuniorSubjectItemListener implements AdapterView.OnItemClickListener {
             if (juniorAdapter.getSelectedTotal() + primaryAdapter.getSelectedTotal() + seniorAdapter.getSelectedTotal() < 3) {
                 activity.juniorSubjects.get(position).setIsSelected(true);
                 primaryAdapter.setSelectedTotal(primaryAdapter.getSelectedTotal() + 1);
-                primaryAdapter.notifyDataSetChanged();
+                juniorAdapter.notifyDataSetChanged();
 
                 activity.addSelectedSubject(activity.getString(R.string.junior_school) + activity.juniorSubjects.get(position).getSubject_name());
             } else {

@@ -29,6 +29,7 @@ class OrderDetailClickListener implements View.OnClickListener {
         // confirmation.
         case R.id.teacher_detail_tel_teacher_tv:
             Intent intent = new Intent(activity, ConfirmOrderDetailActivity.class);
+            intent.putExtra("orderDetial", activity.orderDetail);
             activity.startActivity(intent);
             break;
         case R.id.teacher_detail_tel_service_layout:

@@ -1,6 +1,5 @@
 package com.zentavex.study.activity.teacher;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.zentavex.iaskuseniorgeography.R;
@@ -73,8 +72,7 @@ class ScheduleCourseClickListener implements View.OnClickListener {
             break;
         case R.id.teacher_schedule_confirm_order_layout:
         case R.id.teacher_schedule_confirm_order_tv:
-            Intent intent = new Intent(activity, ConfirmOrderDetailActivity.class);
-            activity.startActivity(intent);
+            activity.sendOrder();
             break;
         }
     }

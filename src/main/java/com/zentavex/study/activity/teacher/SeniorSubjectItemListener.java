@@ -33,7 +33,7 @@ class SeniorSubjectItemListener implements AdapterView.OnItemClickListener {
             activity.seniorSubjects.get(position).setIsSelected(false);
 
             primaryAdapter.setSelectedTotal(primaryAdapter.getSelectedTotal() - 1);
-            primaryAdapter.notifyDataSetChanged();
+            seniorAdapter.notifyDataSetChanged();
 
             // The key is the senior_school string plus the subject name, matching the one added
             // earlier.
@@ -43,7 +43,7 @@ class SeniorSubjectItemListener implements AdapterView.OnItemClickListener {
             if (juniorAdapter.getSelectedTotal() + seniorAdapter.getSelectedTotal() + primaryAdapter.getSelectedTotal() < 3) {
                 activity.seniorSubjects.get(position).setIsSelected(true);
                 primaryAdapter.setSelectedTotal(primaryAdapter.getSelectedTotal() + 1);
-                primaryAdapter.notifyDataSetChanged();
+                seniorAdapter.notifyDataSetChanged();
 
                 activity.addSelectedSubject(activity.getString(R.string.senior_school) + activity.seniorSubjects.get(position).getSubject_name());
             } else {

@@ -43,7 +43,7 @@ class TeacherAuthCallback implements ResponseListener<TeacherDetail>{
             if (response.getData().getAuthImage() != null) {
                 ArrayList<ImageFile> imageFiles = response.getData().getAuthImage().getImageFile();
                 if (imageFiles.size() != 0) {
-                    imageFiles.clear();
+                    activity.imageFiles.clear();
                     boolean contains1 = false;
                     boolean contains2 = false;
                     boolean contains3 = false;
@@ -68,7 +68,7 @@ class TeacherAuthCallback implements ResponseListener<TeacherDetail>{
                     if (!contains3) {
                         imageFiles.add(2,new ImageFile());
                     }
-                    imageFiles.addAll(imageFiles);
+                    activity.imageFiles.addAll(imageFiles);
                     activity.authImageAdapter.notifyDataSetChanged();
                 }
             }

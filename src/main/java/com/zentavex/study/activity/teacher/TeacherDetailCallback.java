@@ -1,10 +1,13 @@
 package com.zentavex.study.activity.teacher;
 
+import android.text.TextUtils;
+
 import com.android.volley.error.VolleyError;
 import com.zentavex.iaskuseniorgeography.R;
 import com.zentavex.study.callback.ResponseListener;
 import com.zentavex.study.model.ReturnData;
 import com.zentavex.study.model.TeacherDetail;
+import com.zentavex.study.util.CourseUtil;
 
 /**
  * Loads the teacher's current profile into the edit screen's hints, leaving hints unchanged for
@@ -42,7 +45,7 @@ class TeacherDetailCallback implements ResponseListener<TeacherDetail> {
             String teachType = response.getData().getTeacherType().getText();
             String[] teachSubject = response.getData().getTeachSubject();
             int teachCost = response.getData().getTeacher().getTeach_cost();
-            response.getData().getTeacher().getProfile();
+            String profile = response.getData().getTeacher().getProfile();
             // != compares references, so only the literal "" instance is excluded; a different
             // empty string is still set.
             if (username != null && username != "") {
@@ -55,7 +58,10 @@ class TeacherDetailCallback implements ResponseListener<TeacherDetail> {
                 activity.teachTypeHint.setText(teachType);
             }
             if (teachSubject != null && teachSubject.length != 0) {
-                activity.teachTypeHint.setText(teachType);
+                activity.teachSubjectHint.setText(CourseUtil.ArrayToString(teachSubject));
+            }
+            if (!TextUtils.isEmpty(profile)) {
+                activity.teachExperienceHint.setText(profile);
             }
             // A cost of 0 leaves the hint as it was.
             if (teachCost != 0) {

@@ -59,7 +59,7 @@ public class TeacherFragment extends BaseFragment {
      * Value of msg.what that TeacherFragmentHandler treats as "no data".
      */
     private static final int MSG_NO_DATA         =   1;
-    int pageIndex;
+    int pageIndex = 1;
     int pageCount;
     int totalPage;
     boolean isMapMode = false;
@@ -139,7 +139,7 @@ public class TeacherFragment extends BaseFragment {
         listDividerView.setBackgroundColor(getActivity().getResources().getColor(R.color.common_divider_linecolor));
         // This header shifts every list position by one, which TeacherItemClickListener
         // compensates for.
-        teacherListView.getRefreshableView().addHeaderView(listDividerView, null, true);
+        teacherListView.getRefreshableView().addHeaderView(listDividerView, null, false);
 
         // ---------------------------------create teacher adapter--------------------------------- //
         teachers = new ArrayList<TeacherDetail>();
@@ -176,11 +176,12 @@ public class TeacherFragment extends BaseFragment {
     }
 
     /**
-     * Requests the teacher list by type only, without map bounds.
+     * Requests page pageIndex of the teacher list by type only, without map bounds.
      */
     final void loadTeachers() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(ParamKeys.TYPE, ApiUrls.TEACHER_TYPE);
+        params.put(ParamKeys.PAGE_INDEX, String.valueOf(pageIndex));
         RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_LIST_URL, new TeacherSearchCallback(this), new TeacherDetailListType(this).getType(), params);
     }
 

@@ -15,8 +15,8 @@ class TeacherItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        // Minus 1 skips the divider header that TeacherFragment adds to the list view.
-        TeacherDetail td = fragment.teachers.get(position-1);
+        // Minus 2 skips the pull-to-refresh header and the divider header that TeacherFragment adds.
+        TeacherDetail td = fragment.teachers.get(position-2);
         Intent intent = new Intent(fragment.getActivity(), TeacherDetailActivity.class);
         intent.putExtra("teacherDetail", td);
         fragment.startActivity(intent);

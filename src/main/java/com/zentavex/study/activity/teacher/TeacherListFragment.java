@@ -59,6 +59,7 @@ public class TeacherListFragment extends BaseFragment {
 	public void taskGetData() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(ParamKeys.LIST_TYPE, ApiUrls.TEACHER_LIST_TYPE);
+		params.put(ParamKeys.PAGE_INDEX, String.valueOf(pageIndex));
 		RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_LIST,
 				new TeacherListCallback(this), new TeacherListType(this).getType(),
 				params);

@@ -33,7 +33,7 @@ import com.zentavex.study.ApiUrls;
 import com.zentavex.study.BaseApplication;
 import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseFragment;
-import com.zentavex.study.common.net.RequestHelper;
+import com.zentavex.study.common.request.RequestHelper;
 import com.zentavex.study.model.Position;
 import com.zentavex.study.model.TeacherDetail;
 import com.tools.util.LogUtil;

@@ -21,6 +21,7 @@ import com.zentavex.study.ParamKeys;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.common.request.RequestHelper;
 import com.zentavex.study.callback.ResponseListener;
+import com.zentavex.study.util.CourseUtil;
 import com.zentavex.study.widget.AlertDialogs;
 import com.zentavex.study.widget.ChooseView;
 import com.tools.util.UIUtil;
@@ -58,11 +59,11 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 	
 	TextView teachTypeHint;
 	
-	private TextView teachSubjectHint;
+	TextView teachSubjectHint;
 	
 	TextView teachCostHint;
 	
-	private TextView teachExperienceHint;
+	TextView teachExperienceHint;
 	
 	 /**
 	  * Wheel picker for the teacher type, hosted in typePopup; both are built once in
@@ -163,10 +164,10 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_SUBJECT:
-				data.getStringArrayListExtra("selectedNames");
+				teachSubjectHint.setText(CourseUtil.ArrayToString(data.getStringArrayListExtra("selectedNames").toArray(new String[0])));
 				break;
 			case REQUEST_EXPERIENCE:
-				data.getStringExtra("experience");
+				teachExperienceHint.setText(data.getStringExtra("experience"));
 				break;
 			default:
 				break;
@@ -237,7 +238,7 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 			sendUpdateRequest(type, "", operateResult, "", "", "", "");
 		}
 		else if (type == 5) {
-			sendUpdateRequest(type, "", "", "", "", operateResult, "");
+			sendUpdateRequest(type, "", "", "", "", "", operateResult);
 		}
 	}
 	
@@ -246,7 +247,7 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 	 * cost. Fewer throws ArrayIndexOutOfBoundsException, and a non-String throws
 	 * ClassCastException. Example: type 5 with "80" sends TEACH_COST=80 and the other five as "".
 	 */
-	private void sendUpdateRequest(int type, Object... objects) {
+	void sendUpdateRequest(int type, Object... objects) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(ParamKeys.USERNAME, (String) objects[0]);
 		params.put(ParamKeys.TEACH_YEAR, (String) objects[1]);

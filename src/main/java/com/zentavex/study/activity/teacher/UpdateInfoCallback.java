@@ -38,7 +38,7 @@ class UpdateInfoCallback implements ResponseListener<String> {
     public void onResponse(ReturnData<String> response) {
         activity.dialog.dismiss();
         // requestType picks the field: 1 name from params[0], 2 years from params[1], 3 type from
-        // selectedTypeIndex, 5 cost from params[4]; other types change nothing.
+        // selectedTypeIndex, 5 cost from params[5]; other types change nothing.
         if (response.getCode() == 200) {
             if (requestType == 1) {
                 activity.teacherUsernameHint.setText((String) params[0]);
@@ -47,7 +47,7 @@ class UpdateInfoCallback implements ResponseListener<String> {
             } else if (requestType == 3) {
                 activity.teachTypeHint.setText(activity.teacherTypes[activity.selectedTypeIndex]);
             } else if (requestType == 5) {
-                activity.teachCostHint.setText((String) params[4]);
+                activity.teachCostHint.setText((String) params[5]);
             }
         } else {
             activity.showToast(response.getMsg());

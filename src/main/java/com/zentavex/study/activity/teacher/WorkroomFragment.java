@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zentavex.iaskuseniorgeography.R;
 import com.zentavex.study.activity.BaseFragment;
-import com.zentavex.study.common.net.AppImageManager;
+import com.zentavex.study.common.request.AppImageManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tools.util.UIUtil;
 
@@ -63,6 +63,7 @@ public class WorkroomFragment extends BaseFragment implements
 				avatarImg);
 
 		usernameText = (TextView) UIUtil.find(rootView, R.id.username);
+		usernameText.setText(dataStore.getLoginUser().getUsername());
 
 		userDetailItem = (LinearLayout) UIUtil.find(rootView,
 				R.id.workroom_userdetail_item);

@@ -1,0 +1,80 @@
+package com.zentavex.study.activity.teacher;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.zentavex.iaskuseniorgeography.R;
+import com.zentavex.study.ApiUrls;
+import com.zentavex.study.ParamKeys;
+import com.zentavex.study.activity.BaseActivity;
+import com.zentavex.study.common.request.RequestHelper;
+import com.zentavex.study.model.TeachingSubjectSelected;
+import com.zentavex.study.widget.MyGridView;
+import com.tools.util.UIUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 教授科目：小学、初中、高中三组科目，合计最多选 3 项，保存后把所选名称交回调用方。
+ */
+public class TeachSubjectActivity extends BaseActivity {
+
+	List<TeachingSubjectSelected> primarySubjects;
+	List<TeachingSubjectSelected> juniorSubjects;
+	List<TeachingSubjectSelected> seniorSubjects;
+	/** 学段名 + 科目名，例如 "初中数学"。 */
+	ArrayList<String> selectedNames = new ArrayList<String>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.teach_subject);
+		initTitleBar(R.string.workroom_teach_subject);
+
+		primarySubjects = toSubjects(R.array.primary_subject_array);
+		juniorSubjects = toSubjects(R.array.junior_subject_array);
+		seniorSubjects = toSubjects(R.array.senior_subject_array);
+		SubjectSelectAdapter pa = new SubjectSelectAdapter(this, primarySubjects, 0);
+		SubjectSelectAdapter ja = new SubjectSelectAdapter(this, juniorSubjects, 0);
+		SubjectSelectAdapter sa = new SubjectSelectAdapter(this, seniorSubjects, 0);
+
+		MyGridView primaryGrid = UIUtil.find(this, R.id.primary_subject_gv);
+		MyGridView juniorGrid = UIUtil.find(this, R.id.junior_subject_gv);
+		MyGridView seniorGrid = UIUtil.find(this, R.id.senior_subject_gv);
+		primaryGrid.setAdapter(pa);
+		juniorGrid.setAdapter(ja);
+		seniorGrid.setAdapter(sa);
+		primaryGrid.setOnItemClickListener(new PrimarySubjectItemListener(this, pa, ja, sa, this));
+		juniorGrid.setOnItemClickListener(new JuniorSubjectItemListener(this, pa, ja, sa, this));
+		seniorGrid.setOnItemClickListener(new SeniorSubjectItemListener(this, pa, ja, sa, this));
+		UIUtil.find(this, R.id.subject_confirm_btn).setOnClickListener(new SubjectConfirmListener(this));
+	}
+
+	private List<TeachingSubjectSelected> toSubjects(int arrayRes) {
+		List<TeachingSubjectSelected> subjects = new ArrayList<TeachingSubjectSelected>();
+		for (String name : getResources().getStringArray(arrayRes)) {
+			TeachingSubjectSelected subject = new TeachingSubjectSelected();
+			subject.setSubject_name(name);
+			subjects.add(subject);
+		}
+		return subjects;
+	}
+
+	void addSelectedSubject(String name) {
+		selectedNames.add(name);
+	}
+
+	void removeSelectedSubject(String name) {
+		selectedNames.remove(name);
+	}
+
+	void saveSubjects() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put(ParamKeys.TEACH_SUBJECT, TextUtils.join(",", selectedNames));
+		RequestHelper.sendRequest(this, ApiUrls.UPDATE_TEACH_SUBJECT, new SubjectSaveCallback(this),
+				new SubjectTypeReference(this).getType(), params);
+	}
+}
