@@ -68,9 +68,9 @@ public class AppLauncher {
 	}
 
 	private void show(Activity activity) throws Exception {
-		for (int i = 0; i < 30; i++) { // let replies from the stand-in server arrive
+		for (int i = 0; i < 30; i++) { // let replies from the stand-in server arrive, and frames pass
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 		View root = activity.getWindow().getDecorView();
 		List<String> texts = new ArrayList<String>();

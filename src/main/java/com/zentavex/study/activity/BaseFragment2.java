@@ -1,56 +1,13 @@
 package com.zentavex.study.activity;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.Toast;
-
-import com.zentavex.iaskuseniorgeography.R;
-import com.zentavex.study.AppDataStore;
-import com.zentavex.study.BaseApplication;
-
 /**
  * Base of the question-board fragments: onResumeAndVisiable() runs when the fragment is both resumed and
  * visible to the user (as a page of a pager or a tab).
- * app, appDataStore and dataStore are the one application object.
  */
-public class BaseFragment2 extends Fragment {
-
-	public BaseApplication app;
-	public AppDataStore appDataStore;
-	public AppDataStore dataStore;
-
-	public View contentView;
-	public View rootView;
-
-	public Dialog loadingDialog;
+public class BaseFragment2 extends BaseFragment {
 
 	public BaseFragment2() {
 		super();
-	}
-
-	@Override
-	public void onAttach(Activity activity) {
-		super.onAttach(activity);
-		app = (BaseApplication) activity.getApplication();
-		appDataStore = app;
-		dataStore = app;
-	}
-
-	/** Creates loadingDialog (once), showing "加载中…". */
-	public void initLoadingDialog() {
-		if (loadingDialog == null) {
-			ProgressDialog progressDialog = new ProgressDialog(getActivity());
-			progressDialog.setMessage(getString(R.string.core_loading));
-			progressDialog.setCanceledOnTouchOutside(false);
-			loadingDialog = progressDialog;
-		}
-	}
-
-	public void showToast(String msg) {
-		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
