@@ -37,6 +37,7 @@ import com.zentavex.study.model.UserDetail;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +84,8 @@ public class StubServer {
 	private final Map<Integer, String> passwords = new HashMap<>();
 	private final Map<Integer, TeacherDetail> teachers = new LinkedHashMap<>();
 	private final List<Integer> recommended = new ArrayList<>();
+	/** Per teacher, the "day,am_or_pm" cells of the week in which the teacher does not teach. */
+	private final Map<Integer, List<String>> offCells = new HashMap<>();
 	private final List<AskDetail> asks = new ArrayList<>();
 	private final List<AnswerDetail> answers = new ArrayList<>();
 	private final List<JSONObject> reports = new ArrayList<>();
@@ -92,7 +95,7 @@ public class StubServer {
 
 	private StubServer(int port) throws IOException {
 		loadSeed();
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/api/", this::handle);
 		http.start();
 	}
@@ -602,7 +605,8 @@ public class StubServer {
 
 	/**
 	 * The 21 cells of the coming week for teacher_id (or the user): row by row morning (1),
-	 * afternoon (2), night (3), Monday to Sunday in each row. status 2 = booked, 1 = free.
+	 * afternoon (2), night (3), Monday to Sunday in each row. status 2 = booked, 1 = free,
+	 * 0 = the teacher does not teach then.
 	 */
 	private Object schedule(Map<String, String> p) {
 		int uid = teacherOf(p).getUser().getUid();
@@ -615,8 +619,9 @@ public class StubServer {
 				b.setAm_or_pm(amOrPm);
 				b.setNum(1);
 				boolean taken = booked(uid, day, amOrPm);
-				b.setStatus(taken ? 2 : 1);
-				b.setIsEnable(!taken);
+				boolean off = offCells.get(uid).contains(d + "," + amOrPm);
+				b.setStatus(taken ? 2 : off ? 0 : 1);
+				b.setIsEnable(!taken && !off);
 				cells.add(b);
 			}
 		}
@@ -762,6 +767,11 @@ public class StubServer {
 			t.setAuthImage(auth);
 			t.setPlace(s.getString("place"));
 			teachers.put(uid, t);
+			List<String> off = new ArrayList<>();
+			for (Object cell : s.getJSONArray("off") == null ? new JSONArray() : s.getJSONArray("off")) {
+				off.add(((JSONArray) cell).getIntValue(0) + "," + ((JSONArray) cell).getIntValue(1));
+			}
+			offCells.put(uid, off);
 			if (s.getBooleanValue("recommend")) {
 				recommended.add(uid);
 			}

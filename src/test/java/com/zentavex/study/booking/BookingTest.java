@@ -171,9 +171,11 @@ public class BookingTest {
         click(a, R.id.teacher_schedule_leave_word_tv);
         typeIntoEditDialog("复习函数");
 
-        // A cell a seed order took is refused; a free one is picked.
+        // A cell a seed order took and one the teacher does not teach are refused; a free one is picked.
         tapCell(a, 2, 0);
         assertEquals(a.getString(R.string.teacher_no_choose), toast());
+        tapCell(a, 0, 0);
+        assertEquals(a.getString(R.string.teacher_no_date), toast());
         int picked = tapCell(a, 1, 0);
         TeachCourseBooking cell = cell(a, picked);
         assertTrue(cell.isSelected());
