@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Issue 6: the question board in MainActivity's 问答 tab, and the question detail. */
@@ -137,10 +136,10 @@ public class BoardTest {
 	public void publicBoardLoadsFiltersAndOpensRows() throws Exception {
 		StudentFragment board = board();
 		PullToRefreshListView list = list(board);
-		// all 8 seed questions, newest first
-		assertEquals(8, rows(list));
-		assertEquals("等比数列求和公式怎么推导？", shown(list, 0));
-		assertEquals(1, row(list, 7).getAsk().getId());
+		// the first page: 10 of the 11 seed questions, newest first
+		assertEquals(10, rows(list));
+		assertEquals("鸡兔同笼问题怎么列算式？", shown(list, 0));
+		assertEquals(2, row(list, 9).getAsk().getId());
 		// the outline header (position 1) opens the activity page MainActivity stored
 		waitFor(() -> !app.getShareStringValues(ApiKeys.D).isEmpty());
 		click(list, 1);
@@ -151,7 +150,7 @@ public class BoardTest {
 		click(list, 3);
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(AskDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals(7, ((AskDetail) detail.getSerializableExtra("askDetail")).getAsk().getId());
+		assertEquals(10, ((AskDetail) detail.getSerializableExtra("askDetail")).getAsk().getId());
 
 		// subject 地理 (9): questions 7 and 6
 		View root = board.getView();
@@ -169,12 +168,12 @@ public class BoardTest {
 		waitFor(() -> list.getVisibility() != View.VISIBLE);
 		assertEquals(View.INVISIBLE, list.getVisibility());
 		assertTrue(hasVisibleText((View) list.getParent(), "暂无数据"));
-		// 待回答 of every subject: 5 and 3; the list shows again
+		// 待回答 of every subject: 11, 10, 9, 5 and 3; the list shows again
 		subject.setSelection(0);
 		ShadowLooper.idleMainLooper();
-		waitFor(() -> rows(list) == 2 && list.getVisibility() == View.VISIBLE);
-		assertEquals(5, row(list, 0).getAsk().getId());
-		assertEquals(3, row(list, 1).getAsk().getId());
+		waitFor(() -> rows(list) == 5 && list.getVisibility() == View.VISIBLE);
+		assertEquals(11, row(list, 0).getAsk().getId());
+		assertEquals(3, row(list, 4).getAsk().getId());
 	}
 
 	private static boolean hasVisibleText(View v, String text) {
@@ -186,33 +185,29 @@ public class BoardTest {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void laterPageAppendsFirstPageReplaces() throws Exception {
 		StudentFragment board = board();
 		PullToRefreshListView list = list(board);
-		// The seed has under 10 questions (one page): keep 4 rows, as if page 1 ended at question 5
-		Field f = tab(board).getClass().getDeclaredField("askDetails");
-		f.setAccessible(true);
-		List<AskDetail> details = (List<AskDetail>) f.get(tab(board));
-		details.subList(4, 8).clear();
+		// page 1 holds questions 11..2; a pull-up appends page 2 (question 1), the kept rows unchanged
+		assertEquals(10, rows(list));
 		AskDetail kept = row(list, 0);
 		pull(list).onPullUpToRefresh(list);
-		waitFor(() -> rows(list) == 8);
-		// appended: 4..1 after the kept rows, the kept rows themselves unchanged
+		waitFor(() -> rows(list) == 11);
 		assertSame(kept, row(list, 0));
-		for (int i = 0; i < 8; i++) {
-			assertEquals(8 - i, row(list, i).getAsk().getId());
+		for (int i = 0; i < 11; i++) {
+			assertEquals(11 - i, row(list, i).getAsk().getId());
 		}
+		assertEquals(11, app.getAskAllList().size());
 		// past the last question: nothing more, the rows stay
 		pull(list).onPullUpToRefresh(list);
 		assertEquals("没有更多数据了", toast());
-		assertEquals(8, rows(list));
+		assertEquals(11, rows(list));
 		// pull down: the first page replaces the rows
 		pull(list).onPullDownToRefresh(list);
 		waitFor(() -> row(list, 0) != kept);
 		assertNotSame(kept, row(list, 0));
-		assertEquals(8, rows(list));
-		assertEquals(8, app.getAskAllList().size());
+		assertEquals(10, rows(list));
+		assertEquals(10, app.getAskAllList().size());
 	}
 
 	@Test
@@ -273,7 +268,7 @@ public class BoardTest {
 		board.getView().findViewById(R.id.student_tab_public).performClick();
 		ShadowLooper.idleMainLooper();
 		assertNull(shadowOf(main).getNextStartedActivity());
-		assertEquals(8, rows(list(board)));
+		assertEquals(10, rows(list(board)));
 		// leaving the main tab and coming back keeps the board as it was
 		FragmentTabHost host = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
 		host.setCurrentTab(0);
@@ -281,7 +276,7 @@ public class BoardTest {
 		host.setCurrentTab(2);
 		ShadowLooper.idleMainLooper();
 		assertTrue(board.getView().findViewById(R.id.student_tab_public).isSelected());
-		assertEquals(8, rows(list(board)));
+		assertEquals(10, rows(list(board)));
 		assertTrue(list(board).isShown());
 	}
 
@@ -289,7 +284,7 @@ public class BoardTest {
 	public void detailShowsAnswersAndReports() throws Exception {
 		StudentFragment board = board();
 		PullToRefreshListView list = list(board);
-		click(list, 2 + 6);     // question 2, two answers
+		click(list, 2 + 9);     // question 2, two answers
 		AskDetailActivity a = Robolectric.buildActivity(AskDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		assertEquals("问题详情", text(a.getWindow().getDecorView(), R.id.titlebar_center_text));
 		ListView answers = (ListView) a.findViewById(R.id.ask_detail_listview);

@@ -89,12 +89,12 @@ public abstract class FinderTestBase {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** What a pull-up gesture ends in. */
+    /** What a pull gesture ends in: pull(list).onPullUpToRefresh(list) for a pull-up. */
     @SuppressWarnings("unchecked")
-    static void pullUp(PullToRefreshListView list) throws Exception {
+    static PullToRefreshBase.OnRefreshListener2<ListView> pull(PullToRefreshListView list) throws Exception {
         Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list)).onPullUpToRefresh(list);
+        return (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
     }
 
     static void touch(View v, int action, float x, float y) {

@@ -30,16 +30,20 @@ public class HomeTeacherTest extends FinderTestBase {
         ListView list = ptr.getRefreshableView();
         waitFor(() -> rows(list) > 0);
 
-        // The seed's 7 teachers fit on page 1 (10 a page): pull-up stops with the "no more" message.
-        assertEquals(7, rows(list));
+        // The seed's 11 teachers, 10 a page: a pull-up appends the 11th, the next one says "no more".
+        assertEquals(10, rows(list));
         assertEquals("老师：王老师", rowName(list, 0));
-        pullUp(ptr);
+        pull(ptr).onPullUpToRefresh(ptr);
+        waitFor(() -> rows(list) == 11);
+        assertEquals("老师：郑老师", rowName(list, 10));
+        pull(ptr).onPullUpToRefresh(ptr);
         settle();
         assertEquals(activity.getString(R.string.video_no_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(11, rows(list));
         // Pull-down reloads page 1 instead of adding to it.
-        ptr.setRefreshing();
+        pull(ptr).onPullDownToRefresh(ptr);
         settle();
-        assertEquals(7, rows(list));
+        assertEquals(10, rows(list));
 
         // A tap on the first row opens that teacher (two headers stand before it).
         list.performItemClick(null, list.getHeaderViewsCount(), 0);

@@ -39,7 +39,7 @@ public class StudySearchTest extends FinderTestBase {
         assertEquals("老师：刘老师", rowName(list, 2));
         list.performItemClick(null, list.getHeaderViewsCount() + 2, 0);
         assertEquals("刘老师", teacherOf(shadowOf(activity).getNextStartedActivity()));
-        pullUp(ptr);
+        pull(ptr).onPullUpToRefresh(ptr);
         settle();
         assertEquals(activity.getString(R.string.video_no_data), ShadowToast.getTextOfLatestToast());
 
