@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class AppLauncher {
 	}
 
 	private void collect(View view, List<String> texts) {
-		if (!view.isShown()) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) { // hidden, or off the screen
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
