@@ -11,6 +11,7 @@ import com.zentavex.study.model.AskDetail;
 import com.zentavex.study.model.TextItem;
 import com.zentavex.study.model.User;
 import com.zentavex.study.model.UserDetail;
+import com.zentavex.study.util.CourseUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,10 +132,7 @@ public class BaseApplication extends Application implements AppDataStore {
 		if (userDetail != null && userDetail.getKGrade() != null && userDetail.getKGrade().getId() > 0) {
 			return userDetail.getKGrade();
 		}
-		TextItem grade = new TextItem();
-		grade.setId(DEFAULT_GRADE_ID);
-		grade.setText(getResources().getStringArray(R.array.kgrade_array)[DEFAULT_GRADE_ID - 1]);
-		return grade;
+		return CourseUtil.textItem(this, DEFAULT_GRADE_ID, R.array.kgrade_array);
 	}
 
 	@Override
@@ -142,10 +140,7 @@ public class BaseApplication extends Application implements AppDataStore {
 		if (userDetail != null && userDetail.getKSubject() != null && userDetail.getKSubject().getId() > 0) {
 			return userDetail.getKSubject();
 		}
-		TextItem subject = new TextItem();
-		subject.setId(DEFAULT_SUBJECT_ID);
-		subject.setText(getResources().getStringArray(R.array.senior_subject_array)[DEFAULT_SUBJECT_ID - 1]);
-		return subject;
+		return CourseUtil.textItem(this, DEFAULT_SUBJECT_ID, R.array.senior_subject_array);
 	}
 
 	@Override

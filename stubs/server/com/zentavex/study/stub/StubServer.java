@@ -217,15 +217,8 @@ public class StubServer {
 	}
 
 	private static int intParam(Map<String, String> p, String key, int dflt) {
-		String v = p.get(key);
-		if (v == null || v.trim().isEmpty()) {
-			return dflt;
-		}
-		try {
-			return (int) Double.parseDouble(v.trim());
-		} catch (NumberFormatException e) {
-			throw new Refusal(400, "参数 " + key + " 不是数字: " + v);
-		}
+		Double v = doubleParam(p, key);
+		return v == null ? dflt : v.intValue();
 	}
 
 	private static Double doubleParam(Map<String, String> p, String key) {

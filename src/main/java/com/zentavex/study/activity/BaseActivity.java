@@ -3,6 +3,7 @@ package com.zentavex.study.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -45,16 +46,17 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	/** Creates loadingDialog and dialog (once), each showing "加载中…". */
 	public void initLoadingDialog() {
 		if (loadingDialog == null) {
-			loadingDialog = createLoadingDialog();
+			loadingDialog = createLoadingDialog(this);
 		}
 		if (dialog == null) {
-			dialog = createLoadingDialog();
+			dialog = createLoadingDialog(this);
 		}
 	}
 
-	private Dialog createLoadingDialog() {
-		ProgressDialog progressDialog = new ProgressDialog(this);
-		progressDialog.setMessage(getString(R.string.core_loading));
+	/** A dialog showing "加载中…", for activities and fragments alike. */
+	public static Dialog createLoadingDialog(Context context) {
+		ProgressDialog progressDialog = new ProgressDialog(context);
+		progressDialog.setMessage(context.getString(R.string.core_loading));
 		progressDialog.setCanceledOnTouchOutside(false);
 		return progressDialog;
 	}

@@ -2,12 +2,10 @@ package com.zentavex.study.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zentavex.iaskuseniorgeography.R;
 import com.zentavex.study.AppDataStore;
 import com.zentavex.study.BaseApplication;
 
@@ -41,10 +39,7 @@ public class BaseFragment extends Fragment {
 	/** Creates loadingDialog (once), showing "加载中…". */
 	public void initLoadingDialog() {
 		if (loadingDialog == null) {
-			ProgressDialog progressDialog = new ProgressDialog(getActivity());
-			progressDialog.setMessage(getString(R.string.core_loading));
-			progressDialog.setCanceledOnTouchOutside(false);
-			loadingDialog = progressDialog;
+			loadingDialog = BaseActivity.createLoadingDialog(getActivity());
 		}
 	}
 

@@ -42,18 +42,19 @@ public class CourseUtil {
 		user.setAvatar("");
 		user.setUser_type(2);
 
-		TextItem grade = new TextItem();
-		grade.setId(AppDataStore.DEFAULT_GRADE_ID);
-		grade.setText(context.getResources().getStringArray(R.array.kgrade_array)[AppDataStore.DEFAULT_GRADE_ID - 1]);
-		TextItem subject = new TextItem();
-		subject.setId(AppDataStore.DEFAULT_SUBJECT_ID);
-		subject.setText(context.getResources().getStringArray(R.array.senior_subject_array)[AppDataStore.DEFAULT_SUBJECT_ID - 1]);
-
 		UserDetail userDetail = new UserDetail();
 		userDetail.setUser(user);
-		userDetail.setKGrade(grade);
-		userDetail.setKSubject(subject);
+		userDetail.setKGrade(textItem(context, AppDataStore.DEFAULT_GRADE_ID, R.array.kgrade_array));
+		userDetail.setKSubject(textItem(context, AppDataStore.DEFAULT_SUBJECT_ID, R.array.senior_subject_array));
 		return userDetail;
+	}
+
+	/** The grade or subject with that 1-based id in the array, named as the array names it. */
+	public static TextItem textItem(Context context, int id, int arrayRes) {
+		TextItem item = new TextItem();
+		item.setId(id);
+		item.setText(context.getResources().getStringArray(arrayRes)[id - 1]);
+		return item;
 	}
 
 	/** Opens the current activity page (the url saved under ApiKeys.D, titled ApiKeys.C); nothing when none is saved. */

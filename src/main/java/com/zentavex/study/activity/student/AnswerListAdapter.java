@@ -35,10 +35,8 @@ class AnswerListAdapter extends BaseListAdapter<AnswerDetail> {
         TextView time = UIUtil.get(convertView, R.id.answer_time);
         TextView content = UIUtil.get(convertView, R.id.answer_content);
         AnswerDetail bean = list.get(position);
-        String avatar = bean.getUser().getAvatar();
-        // Same fallback avatar as AskDetailAdapter.
-        AppImageManager.getInstance(context).getImageLoader().displayImage(
-                avatar != null && avatar.length() > 0 ? avatar : "drawable://" + R.drawable.default_avatar, userPhoto);
+        // An empty address shows the default avatar (AppImageManager's options).
+        AppImageManager.getInstance(context).getImageLoader().displayImage(bean.getUser().getAvatar(), userPhoto);
         nick.setText(bean.getUser().getNick());
         time.setText(DateUtil.parseTimelineDate(bean.getAnswer().getCreate_time()));
         content.setText(bean.getAnswer().getContent());

@@ -10,21 +10,16 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.TypeReference;
-import com.android.volley.error.VolleyError;
 import com.tools.util.UIUtil;
 import com.zentavex.iaskuseniorgeography.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.callback.ResponseListener;
 import com.zentavex.study.common.request.RequestHelper;
-import com.zentavex.study.model.ReturnData;
 import com.zentavex.study.model.TeachCourseBooking;
 import com.zentavex.study.model.TeacherDetail;
 import com.zentavex.study.model.TeachingSubjectSelected;
 import com.zentavex.study.util.TeachScheduleController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -79,50 +74,13 @@ public class ScheduleCourseActivity extends BaseActivity {
 		UIUtil.find(this, R.id.teacher_schedule_confirm_order_layout).setOnClickListener(clickListener);
 		UIUtil.find(this, R.id.teacher_schedule_confirm_order_tv).setOnClickListener(clickListener);
 
-		primarySubjects = toSubjects(R.array.primary_subject_array);
-		juniorSubjects = toSubjects(R.array.junior_subject_array);
-		seniorSubjects = toSubjects(R.array.senior_subject_array);
+		primarySubjects = TeachSubjectActivity.toSubjects(this, R.array.primary_subject_array);
+		juniorSubjects = TeachSubjectActivity.toSubjects(this, R.array.junior_subject_array);
+		seniorSubjects = TeachSubjectActivity.toSubjects(this, R.array.senior_subject_array);
 
 		scheduleController = new TeachScheduleController(this, true);
 		scheduleController.initTeachingSchedule();
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("teacher_id", String.valueOf(teacherDetail.getUser().getUid()));
-		RequestHelper.sendRequest(this, ApiUrls.TEACH_SCHEDULE, scheduleCallback,
-				new TypeReference<ArrayList<TeachCourseBooking>>() {}.getType(), params);
-	}
-
-	final ResponseListener<ArrayList<TeachCourseBooking>> scheduleCallback = new ResponseListener<ArrayList<TeachCourseBooking>>() {
-		@Override
-		public void onStart(String url) {
-		}
-
-		@Override
-		public void onResponse(ReturnData<ArrayList<TeachCourseBooking>> response) {
-			if (response.isSuccess() && response.getData() != null) {
-				// The grid's adapter holds the controller's list, so the cells are replaced inside it.
-				ArrayList<TeachCourseBooking> cells = scheduleController.getSchedulesDatas();
-				cells.clear();
-				cells.addAll(response.getData());
-				scheduleController.setSchedulesDatas(cells);
-			} else {
-				showToast(response.getMsg());
-			}
-		}
-
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			showToast(getString(R.string.loading_fail));
-		}
-	};
-
-	private List<TeachingSubjectSelected> toSubjects(int arrayRes) {
-		List<TeachingSubjectSelected> subjects = new ArrayList<TeachingSubjectSelected>();
-		for (String name : getResources().getStringArray(arrayRes)) {
-			TeachingSubjectSelected subject = new TeachingSubjectSelected();
-			subject.setSubject_name(name);
-			subjects.add(subject);
-		}
-		return subjects;
+		TeachScheduleCallback.load(this, scheduleController, String.valueOf(teacherDetail.getUser().getUid()), false);
 	}
 
 	void showSubjectPopup() {

@@ -1,5 +1,6 @@
 package com.zentavex.study.activity.teacher;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -34,9 +35,9 @@ public class TeachSubjectActivity extends BaseActivity {
 		setContentView(R.layout.teach_subject);
 		initTitleBar(R.string.workroom_teach_subject);
 
-		primarySubjects = toSubjects(R.array.primary_subject_array);
-		juniorSubjects = toSubjects(R.array.junior_subject_array);
-		seniorSubjects = toSubjects(R.array.senior_subject_array);
+		primarySubjects = toSubjects(this, R.array.primary_subject_array);
+		juniorSubjects = toSubjects(this, R.array.junior_subject_array);
+		seniorSubjects = toSubjects(this, R.array.senior_subject_array);
 		SubjectSelectAdapter pa = new SubjectSelectAdapter(this, primarySubjects, 0);
 		SubjectSelectAdapter ja = new SubjectSelectAdapter(this, juniorSubjects, 0);
 		SubjectSelectAdapter sa = new SubjectSelectAdapter(this, seniorSubjects, 0);
@@ -53,9 +54,10 @@ public class TeachSubjectActivity extends BaseActivity {
 		UIUtil.find(this, R.id.subject_confirm_btn).setOnClickListener(new SubjectConfirmListener(this));
 	}
 
-	private List<TeachingSubjectSelected> toSubjects(int arrayRes) {
+	/** The subjects of one school level's array, none selected; the booking screen lists them too. */
+	static List<TeachingSubjectSelected> toSubjects(Context context, int arrayRes) {
 		List<TeachingSubjectSelected> subjects = new ArrayList<TeachingSubjectSelected>();
-		for (String name : getResources().getStringArray(arrayRes)) {
+		for (String name : context.getResources().getStringArray(arrayRes)) {
 			TeachingSubjectSelected subject = new TeachingSubjectSelected();
 			subject.setSubject_name(name);
 			subjects.add(subject);
