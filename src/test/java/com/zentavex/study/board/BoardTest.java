@@ -304,7 +304,7 @@ public class BoardTest {
 		assertEquals(View.GONE, a.findViewById(R.id.ask_detail_quick_ask_layout).getVisibility());
 		assertEquals("小红@张老师", ((TextView) a.findViewById(R.id.ask_detail_reply_input)).getHint().toString());
 
-		// 举报问题 (type 2, sent with the answer's id) and 举报回答 (type 1) are accepted
+		// 举报问题 (type 2, sent with the question's id) and 举报回答 (type 1) are accepted
 		int[] items = {R.id.answer_report_tv, R.id.answer_report_answer_tv};
 		for (int item : items) {
 			ShadowToast.reset();
@@ -321,5 +321,10 @@ public class BoardTest {
 		menu.findViewById(R.id.answer_report_answer_tv).performClick();
 		assertEquals("回答不存在", toast());
 		assertFalse(a.loadingDialog.isShowing());
+		// reporting the question from that answer still reports question 2
+		ShadowToast.reset();
+		answers.performItemClick(null, 2, 2);
+		menu.findViewById(R.id.answer_report_tv).performClick();
+		assertEquals("举报成功", toast());
 	}
 }

@@ -316,6 +316,29 @@ public class BookingTest {
         assertNotNull(detail.getSerializableExtra("orderDetial"));
     }
 
+    /** The personal tab of a logged-in user, as MainActivity shows it. */
+    MainActivity personalTab(String name) throws Exception {
+        login(name);
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) m.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        ShadowLooper.idleMainLooper();
+        return m;
+    }
+
+    @Test
+    public void aStudentOpensTheOrdersFromThePersonalTab() throws Exception {
+        assertEquals(View.GONE, personalTab("teacher01").findViewById(R.id.personal_order_row).getVisibility());
+        MainActivity m = personalTab("student01");
+        assertEquals(View.VISIBLE, m.findViewById(R.id.personal_order_row).getVisibility());
+        click(m, R.id.personal_order_row);
+        OrderListActivity s = Robolectric.buildActivity(OrderListActivity.class,
+                shadowOf(m).getNextStartedActivity()).setup().get();
+        ListView list = s.findViewById(R.id.order_listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        String info = text(list.getAdapter().getView(0, null, list), R.id.teacher_orderlist_info_tv);
+        assertTrue(info, info.startsWith("老师：王老师"));
+    }
+
     @Test
     public void orderDetailSetsAReminderCallsServiceAndOpensConfirmation() throws Exception {
         login("student01");

@@ -245,8 +245,19 @@ public class StartFlowTest {
 		waitFor(() -> app.getShareStringValues(ApiKeys.C).length() > 0);
 		assertEquals("高中地理读图训练营", app.getShareStringValues(ApiKeys.C));
 		assertEquals(View.GONE, badge(v).getVisibility());
-		// a pushed message: the service's broadcast shows the badge
+		// a pushed message while the personal tab is open: its row's unread mark shows at once
+		FragmentTabHost host = (FragmentTabHost) v.findViewById(android.R.id.tabhost);
+		host.setCurrentTab(3);
+		ShadowLooper.idleMainLooper();
+		View mark = v.findViewById(R.id.personal_message_notice);
+		assertEquals(View.GONE, mark.getVisibility());
 		MyPushIntentService push = Robolectric.buildService(MyPushIntentService.class).create().get();
+		push.onMessage(push, new Intent());
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.VISIBLE, mark.getVisibility());
+		assertEquals(View.GONE, badge(v).getVisibility());
+		// on another tab the broadcast shows the badge
+		host.setCurrentTab(0);
 		push.onMessage(push, new Intent());
 		ShadowLooper.idleMainLooper();
 		assertEquals(View.VISIBLE, badge(v).getVisibility());

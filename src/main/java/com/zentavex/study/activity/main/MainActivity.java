@@ -96,12 +96,11 @@ public class MainActivity extends FragmentActivity {
 			app.setShareValues(ApiKeys.B, true);
 			app.setShareValues(ApiKeys.A, true);
 					
-			// The index is never 4 with four tabs, so the badge is shown whenever noticeImage
-			// exists and the fragment branch below is not reached.
-			if (noticeImage != null & getCurrentTabHostIndex()!=4) {
+			// The personal tab (index 3) shows the notice itself; any other tab shows the badge.
+			if (noticeImage != null & getCurrentTabHostIndex()!=3) {
 				noticeImage.setVisibility(View.VISIBLE);
 			}
-			if ((getCurrentTabHostIndex() == 4)) {
+			if ((getCurrentTabHostIndex() == 3)) {
 				PersonalFragment.showMessageNotice();
 			}
 		}

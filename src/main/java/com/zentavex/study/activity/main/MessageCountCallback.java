@@ -43,13 +43,12 @@ class MessageCountCallback implements
 				activity.app.setShareValues(ApiKeys.B, true);
 				activity.app.setShareValues(ApiKeys.A,
 						true);	
-				// The index check always passes with four tabs, so the badge is shown whenever it
-				// exists.
-				if (activity.noticeImage != null & activity.getCurrentTabHostIndex()!=4) {
+				// The personal tab (index 3) shows the notice itself; any other tab shows the badge.
+				if (activity.noticeImage != null & activity.getCurrentTabHostIndex()!=3) {
 					activity.noticeImage.setVisibility(View.VISIBLE);
 				}
 				
-				if ((activity.getCurrentTabHostIndex() == 4)) {
+				if ((activity.getCurrentTabHostIndex() == 3)) {
 					PersonalFragment.showMessageNotice();
 				}
 			}

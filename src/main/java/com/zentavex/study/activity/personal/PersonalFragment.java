@@ -11,10 +11,11 @@ import com.zentavex.iaskuseniorgeography.R;
 import com.zentavex.study.ApiKeys;
 import com.zentavex.study.activity.BaseFragment;
 import com.zentavex.study.activity.login.LoginActivity;
+import com.zentavex.study.activity.teacher.OrderListActivity;
 import com.zentavex.study.activity.teacher.WorkroomFragment;
 
 /**
- * 我的：收藏、消息、任务、商城四行；登录的老师下面再显示工作室。
+ * 我的：收藏、消息、任务、商城四行；登录的学生多一行我的订单，登录的老师下面再显示工作室。
  * 未登录时每行先经 LoginActivity（请求码 2–5，发在 MainActivity 上），由 MainActivity.onActivityResult 打开对应页面。
  */
 public class PersonalFragment extends BaseFragment implements View.OnClickListener {
@@ -23,6 +24,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	private static PersonalFragment current;
 
 	private ImageView noticeImage;
+
+	private View orderRow;
 
 	public PersonalFragment() {
 	}
@@ -42,6 +45,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		rootView.findViewById(R.id.personal_message_row).setOnClickListener(this);
 		rootView.findViewById(R.id.personal_task_row).setOnClickListener(this);
 		rootView.findViewById(R.id.personal_mall_row).setOnClickListener(this);
+		orderRow = rootView.findViewById(R.id.personal_order_row);
+		orderRow.setOnClickListener(this);
 		current = this;
 		return rootView;
 	}
@@ -52,8 +57,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		if (appDataStore.getShareBooleanValues(ApiKeys.B)) {
 			showMessageNotice();
 		}
+		boolean loggedIn = appDataStore.getShareBooleanValues(ApiKeys.b);
+		// 登录的学生（user_type 2）显示我的订单
+		orderRow.setVisibility(loggedIn && appDataStore.getUserType().getId() == 2
+				? View.VISIBLE : View.GONE);
 		// 登录的老师（user_type 1）显示工作室
-		if (appDataStore.getShareBooleanValues(ApiKeys.b)
+		if (loggedIn
 				&& appDataStore.getUserType().getId() == 1
 				&& getChildFragmentManager().findFragmentById(R.id.personal_workroom_container) == null) {
 			getChildFragmentManager().beginTransaction()
@@ -83,6 +92,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			break;
 		case R.id.personal_mall_row:
 			open(MallActivity.class, 5);
+			break;
+		case R.id.personal_order_row:
+			startActivity(new Intent(getActivity(), OrderListActivity.class));
 			break;
 		}
 	}

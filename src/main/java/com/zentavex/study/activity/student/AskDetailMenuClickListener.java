@@ -19,8 +19,8 @@ class AskDetailMenuClickListener implements View.OnClickListener {
       case R.id.answer_report_tv:
         activity.menuDialog.dismiss();
         AnalyticsUtil.onEvent(activity, "event_report_question");
-        // Report type 2 is sent with the id of the answer inside answerDetail.
-        activity.report(2, activity.answerDetail.getAnswer().getId());
+        // Report type 2 is sent with the id of the shown question.
+        activity.report(2, activity.askDetail.getAsk().getId());
         break;
       case R.id.answer_ask_tv:
         activity.replyLayout.setVisibility(View.VISIBLE);
