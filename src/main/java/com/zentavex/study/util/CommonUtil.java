@@ -41,9 +41,8 @@ public class CommonUtil {
 	 */
 	public static String getLowUrl(String url) {
 		String result = null;
-		// The target url is appended without encoding, so any & or ? in it becomes part of the
-		// outer query.
-		url = "http://oeeee.cc/api.ashx?url=" + url;
+		// The target url is encoded, so its own & and ? stay inside the url parameter.
+		url = "http://oeeee.cc/api.ashx?url=" + encodeString(url);
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(url);
 		try {
@@ -56,6 +55,8 @@ public class CommonUtil {
 			}
 		} catch (Exception e) {
 
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}

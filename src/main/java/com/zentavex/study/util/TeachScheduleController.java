@@ -45,8 +45,12 @@ public class TeachScheduleController {
 	}
 
 	public void setSchedulesDatas(ArrayList<TeachCourseBooking> schedulesDatas) {
-		this.bookings = schedulesDatas;
+		// The adapter keeps the list it was made with, so other cells are copied into that list.
 		// Throws if initTeachingSchedule has not yet created the adapter.
+		if (schedulesDatas != bookings) {
+			bookings.clear();
+			bookings.addAll(schedulesDatas);
+		}
 		adapter.notifyDataSetChanged();
 	}
 	public void initTeachingWeekday() {

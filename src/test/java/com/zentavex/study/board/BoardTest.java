@@ -140,6 +140,12 @@ public class BoardTest {
 		assertEquals(10, rows(list));
 		assertEquals("鸡兔同笼问题怎么列算式？", shown(list, 0));
 		assertEquals(2, row(list, 9).getAsk().getId());
+		// a recycled row keeps no grade or subject of the row it showed before
+		ListView l = list.getRefreshableView();
+		row(list, 1).getKGrade().setText("");
+		row(list, 1).getKSubject().setText("");
+		View recycled = l.getAdapter().getView(l.getHeaderViewsCount() + 1, l.getAdapter().getView(l.getHeaderViewsCount(), null, l), l);
+		assertEquals("", text(recycled, R.id.grade) + text(recycled, R.id.subject));
 		// the outline header (position 1) opens the activity page MainActivity stored
 		waitFor(() -> !app.getShareStringValues(ApiKeys.D).isEmpty());
 		click(list, 1);
@@ -167,6 +173,7 @@ public class BoardTest {
 		assertEquals("待回答", sort.getText().toString());
 		waitFor(() -> list.getVisibility() != View.VISIBLE);
 		assertEquals(View.INVISIBLE, list.getVisibility());
+		assertEquals(l.getAdapter().getCount(), l.getCount());   // the list view knows the rows went
 		assertTrue(hasVisibleText((View) list.getParent(), "暂无数据"));
 		// 待回答 of every subject: 11, 10, 9, 5 and 3; the list shows again
 		subject.setSelection(0);
@@ -212,6 +219,7 @@ public class BoardTest {
 
 	@Test
 	public void myQuestionsAndAnswers() throws Exception {
+		app.setRefreshMyAskDetail(true);   // a flag set before the tab's first load asks for no second one
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_account)).setText("student01");
 		((EditText) login.findViewById(R.id.login_password)).setText("123456");
@@ -222,6 +230,9 @@ public class BoardTest {
 		ShadowLooper.idleMainLooper();
 		waitFor(() -> rows(list(board)) == 4);
 		PullToRefreshListView mine = list(board);
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
+		assertEquals(4, rows(mine));
 		assertEquals(View.GONE, board.getView().findViewById(R.id.student_filter_bar).getVisibility());
 		// 小明's questions, newest first; the my-list row has no 我来回答
 		assertEquals(7, row(mine, 0).getAsk().getId());
@@ -243,6 +254,7 @@ public class BoardTest {
 		app.setRefreshMyAskDetail(true);
 		controller.pause().resume();
 		assertFalse(app.isRefreshMyAskDetail());
+		assertEquals(l.getAdapter().getCount(), l.getCount());
 		waitFor(() -> rows(mine) == 4 && row(mine, 1).getAsk().getAnswer_num() == 0);
 		assertEquals(0, row(mine, 1).getAsk().getAnswer_num());   // the server's count again
 		// 我的回答: the one question 小明 answered
@@ -251,6 +263,14 @@ public class BoardTest {
 		waitFor(() -> rows(list(board)) == 1);
 		assertEquals("为什么声音在真空中不能传播？", shown(list(board), 0));
 		assertNull(shadowOf(main).getNextStartedActivity());
+		// a re-created screen keeps each tab's own list
+		controller.recreate();
+		main = controller.get();
+		StudentFragment again = (StudentFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+		again.getView().findViewById(R.id.student_tab_my_ask).performClick();
+		ShadowLooper.idleMainLooper();
+		waitFor(() -> rows(list(again)) > 0);
+		assertEquals(7, row(list(again), 0).getAsk().getId());
 	}
 
 	@Test

@@ -309,6 +309,18 @@ public class BookingTest {
         page.setAccessible(true);
         assertEquals(2, page.getInt(s));
         assertEquals(12, list2.getAdapter().getCount());
+        // Were there a page 3, a failed load-more of it would leave the next one free to retry.
+        java.lang.reflect.Field total = OrderListActivity.class.getDeclaredField("total");
+        total.setAccessible(true);
+        total.setInt(s, 30);
+        server.stop();
+        s.onScroll(list2, 7, 5, 12);
+        waitFor(() -> "加载失败，请稍后重试".equals(toast()));
+        assertEquals(2, page.getInt(s));
+        server = StubServer.start(18080);
+        s.onScroll(list2, 7, 5, 12);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, page.getInt(s));
 
         list2.performItemClick(list2.getChildAt(0), 0, 0);
         Intent detail = shadowOf(s).getNextStartedActivity();

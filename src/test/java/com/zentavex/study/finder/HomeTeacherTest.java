@@ -42,6 +42,7 @@ public class HomeTeacherTest extends FinderTestBase {
         assertEquals(11, rows(list));
         // Pull-down reloads page 1 instead of adding to it.
         pull(ptr).onPullDownToRefresh(ptr);
+        assertEquals(list.getAdapter().getCount(), list.getCount());   // the list view knows the rows went
         settle();
         assertEquals(10, rows(list));
 

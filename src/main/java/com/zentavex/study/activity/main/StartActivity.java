@@ -15,6 +15,7 @@ import com.umeng.message.PushAgent;
  */
 public class StartActivity extends BaseActivity {
 	private Runnable navigateRunnable = new SplashRunnable(this);
+	private Handler handler = new Handler();
 	BaseApplication app;
 
 	@Override
@@ -22,9 +23,9 @@ public class StartActivity extends BaseActivity {
 		super.onCreate(savedInstanceSate);
 		this.setContentView(R.layout.start_layout);
 		app = (BaseApplication) StartActivity.this.getApplicationContext();
-		// The Handler is bound to the main looper, so the navigation runs on the UI thread even if
-		// this activity has already finished.
-		new Handler().postDelayed(navigateRunnable, 2500);
+		// The Handler is bound to the main looper, so the navigation runs on the UI thread; onDestroy
+		// removes it when the user leaves first.
+		handler.postDelayed(navigateRunnable, 2500);
 
 		// 友盟集成
 
@@ -35,6 +36,12 @@ public class StartActivity extends BaseActivity {
 		// Umeng analytics is set to capture uncaught exceptions.
 		MobclickAgent.setCatchUncaughtExceptions(true);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(navigateRunnable);
+		super.onDestroy();
 	}
 
 }

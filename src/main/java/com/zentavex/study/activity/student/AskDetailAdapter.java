@@ -85,9 +85,13 @@ public class AskDetailAdapter extends BaseListAdapter<AskDetail> {
         // 年级和科目
         if(bean.getKGrade().getText()!=null && !"".equals(bean.getKGrade().getText())) {
             grade.setText(bean.getKGrade().getText());
+        } else {
+            grade.setText("");
         }
         if (bean.getKSubject().getText()!=null && !"".equals(bean.getKSubject().getText())){
             subject.setText(bean.getKSubject().getText());
+        } else {
+            subject.setText("");
         }
         // 发布时间
         time.setText(DateUtil.parseTimelineDate(bean.getAsk().getCreate_time()));

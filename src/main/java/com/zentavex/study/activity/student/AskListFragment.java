@@ -55,10 +55,17 @@ public class AskListFragment extends BaseFragment2 {
     public AskListFragment(int tabType) {
         super();
         this.tabType = tabType;
+        // Kept in the arguments too, so a fragment that the system re-creates keeps its tab.
+        Bundle args = new Bundle();
+        args.putInt("tabType", tabType);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            tabType = getArguments().getInt("tabType");
+        }
         rootView = inflater.inflate(R.layout.ask_fragment, container, false);
         initViews();
         return rootView;
@@ -68,21 +75,25 @@ public class AskListFragment extends BaseFragment2 {
     public void onResume() {
         super.onResume();
         // Loads the first page only while the list is empty; this check sits on the same condition
-        // for each of tabs 0, 1 and 2.
+        // for each of tabs 0, 1 and 2. That load also consumes the tab's refresh flag, so the flag's
+        // block below sends no second request.
         if (askDetails.size() == 0 && this.tabType == 0) {
             lastId = 0;
             askDetails.clear();
             loadAskDetails();
+            this.appDataStore.setRefreshAllAskDetail(false);
         }
         if (askDetails.size() == 0 && this.tabType == 1) {
             lastId = 0;
             askDetails.clear();
             loadAskDetails();
+            this.appDataStore.setRefreshMyAskDetail(false);
         }
         if (askDetails.size() == 0 && this.tabType == 2) {
             lastId = 0;
             askDetails.clear();
             loadAskDetails();
+            this.appDataStore.setRefreshMyAnswerDetail(false);
         }
 
         // Each tab consumes only its own refresh flag and clears it after starting the reload, so
@@ -90,18 +101,21 @@ public class AskListFragment extends BaseFragment2 {
         if (this.appDataStore.isRefreshAllAskDetail() && this.tabType == 0) {
             lastId = 0;
             askDetails.clear();
+            adapter.notifyDataSetChanged();
             loadAskDetails();
             this.appDataStore.setRefreshAllAskDetail(false);
         }
         if (this.appDataStore.isRefreshMyAskDetail() && this.tabType == 1) {
             lastId = 0;
             askDetails.clear();
+            adapter.notifyDataSetChanged();
             loadAskDetails();
             this.appDataStore.setRefreshMyAskDetail(false);
         }
         if (this.appDataStore.isRefreshMyAnswerDetail() && this.tabType == 2) {
             lastId = 0;
             askDetails.clear();
+            adapter.notifyDataSetChanged();
             loadAskDetails();
             this.appDataStore.setRefreshMyAnswerDetail(false);
         }

@@ -31,10 +31,11 @@ class PublicAskCallback implements ResponseListener<List<AskDetail>> {
   public void onResponse(ReturnData<List<AskDetail>> data) {
     fragment.loadingDialog.dismiss();
     // A first-page response replaces both the fragment's list and the shared all-asks list instead
-    // of appending to them.
+    // of appending to them; the list view learns of the clearing even if the page is refused.
     if (fragment.lastId == 0) {
       fragment.askDetails.clear();
       fragment.appDataStore.getAskAllList().clear();
+      fragment.adapter.notifyDataSetChanged();
     }
     if (AppUtil.checkData(fragment.getActivity(), data, fragment.networkFrame, fragment.lastId)) {
       List<AskDetail> details = data.getData();

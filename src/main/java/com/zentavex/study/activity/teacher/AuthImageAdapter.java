@@ -55,10 +55,12 @@ public class AuthImageAdapter extends BaseListAdapter<ImageFile> {
             authTv.setText("教师资格证照");
         }
         ImageFile url = dataList.get(position);
-        // An ImageFile with a null or empty file name is an empty slot. No image is loaded, so
-        // authIv keeps its current drawable.
+        // An ImageFile with a null or empty file name is an empty slot; it shows the slot's
+        // background again, not a recycled row's photo.
         if (url.getFile_name()!=null && !url.getFile_name().equals("")) {
             imageLoader.displayImage(url.getUrl(), authIv);
+        } else {
+            authIv.setImageResource(R.drawable.workroom_auth_slot_bg);
         }
 
         return convertView;

@@ -88,6 +88,7 @@ public class CourseBookingAdapter extends BaseListAdapter<TeachCourseBooking> {
 				timeTv.setTextColor(context.getResources().getColor(R.color.schedule_disable));
 			}
 			else {
+				view.setBackgroundColor(context.getResources().getColor(R.color.white));
 				timeTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.teaching_schedule_no, 0, 0, 0);
 				timeTv.setTextColor(context.getResources().getColor(R.color.schedule_disable));
 			}

@@ -32,7 +32,7 @@ class JuniorSubjectItemListener implements AdapterView.OnItemClickListener {
         if (activity.juniorSubjects.get(position).isSelected()) {
             activity.juniorSubjects.get(position).setIsSelected(false);
 
-            primaryAdapter.setSelectedTotal(primaryAdapter.getSelectedTotal() - 1);
+            juniorAdapter.setSelectedTotal(juniorAdapter.getSelectedTotal() - 1);
             juniorAdapter.notifyDataSetChanged();
 
             // The removal key must be built exactly like the add key: the junior_school string
@@ -42,7 +42,7 @@ class JuniorSubjectItemListener implements AdapterView.OnItemClickListener {
             // Example: totals of 2, 0 and 1 reach 3, so the tap is refused with a toast.
             if (juniorAdapter.getSelectedTotal() + primaryAdapter.getSelectedTotal() + seniorAdapter.getSelectedTotal() < 3) {
                 activity.juniorSubjects.get(position).setIsSelected(true);
-                primaryAdapter.setSelectedTotal(primaryAdapter.getSelectedTotal() + 1);
+                juniorAdapter.setSelectedTotal(juniorAdapter.getSelectedTotal() + 1);
                 juniorAdapter.notifyDataSetChanged();
 
                 activity.addSelectedSubject(activity.getString(R.string.junior_school) + activity.juniorSubjects.get(position).getSubject_name());

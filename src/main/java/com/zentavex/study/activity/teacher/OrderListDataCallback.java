@@ -31,11 +31,12 @@ class OrderListDataCallback implements ResponseListener<ArrayList<OrderDetail>> 
     public void onErrorResponse(VolleyError error) {
         activity.showToast(activity.getResources().getString(R.string.loading_fail));
         // If the first page fails, the failure view is shown. A later page steps the page counter
-        // back, so the next load-more retries the same page.
+        // back and ends the loading state, so the next load-more retries the same page.
         if (activity.page == 1) {
             activity.loadingLayout.showLoadFail(0);
         } else {
             activity.page--;
+            activity.loadingFinished();
         }
     }
 

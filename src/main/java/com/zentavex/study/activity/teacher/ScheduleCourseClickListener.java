@@ -33,13 +33,12 @@ class ScheduleCourseClickListener implements View.OnClickListener {
                 if (activity.courseCount > 1) {
                     activity.courseCount--;
                 }
-                // At 1 the minus button shows its limit drawable. Otherwise plus gets its normal
-                // look back, since a decrease moves the count off the maximum.
+                // At 1 the minus button shows its limit drawable. Plus always gets its normal look
+                // back, since a decrease moves the count off the maximum.
                 if (activity.courseCount == 1) {
                     activity.minusButton.setBackgroundResource(R.drawable.btn_minus_enable);
-                } else {
-                    activity.plusButton.setBackgroundResource(R.drawable.btn_plus);
                 }
+                activity.plusButton.setBackgroundResource(R.drawable.btn_plus);
                 activity.courseCountText.setText(activity.courseCount + "");
             }
             break;
@@ -53,12 +52,11 @@ class ScheduleCourseClickListener implements View.OnClickListener {
                     activity.courseCount++;
                 }
                 // This mirrors the decrease branch: plus shows its limit drawable at the maximum,
-                // and otherwise minus gets its normal look back.
+                // and minus always gets its normal look back.
                 if (activity.maxCourseCount == activity.courseCount) {
                     activity.plusButton.setBackgroundResource(R.drawable.btn_plus_enable);
-                } else {
-                    activity.minusButton.setBackgroundResource(R.drawable.btn_minus);
                 }
+                activity.minusButton.setBackgroundResource(R.drawable.btn_minus);
                 activity.courseCountText.setText(activity.courseCount + "");
             }
             break;

@@ -32,7 +32,7 @@ class SeniorSubjectItemListener implements AdapterView.OnItemClickListener {
         if (activity.seniorSubjects.get(position).isSelected()) {
             activity.seniorSubjects.get(position).setIsSelected(false);
 
-            primaryAdapter.setSelectedTotal(primaryAdapter.getSelectedTotal() - 1);
+            seniorAdapter.setSelectedTotal(seniorAdapter.getSelectedTotal() - 1);
             seniorAdapter.notifyDataSetChanged();
 
             // The key is the senior_school string plus the subject name, matching the one added
@@ -42,7 +42,7 @@ class SeniorSubjectItemListener implements AdapterView.OnItemClickListener {
             // The add is allowed only while the combined total is below 3.
             if (juniorAdapter.getSelectedTotal() + seniorAdapter.getSelectedTotal() + primaryAdapter.getSelectedTotal() < 3) {
                 activity.seniorSubjects.get(position).setIsSelected(true);
-                primaryAdapter.setSelectedTotal(primaryAdapter.getSelectedTotal() + 1);
+                seniorAdapter.setSelectedTotal(seniorAdapter.getSelectedTotal() + 1);
                 seniorAdapter.notifyDataSetChanged();
 
                 activity.addSelectedSubject(activity.getString(R.string.senior_school) + activity.seniorSubjects.get(position).getSubject_name());

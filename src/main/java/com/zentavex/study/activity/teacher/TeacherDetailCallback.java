@@ -46,15 +46,14 @@ class TeacherDetailCallback implements ResponseListener<TeacherDetail> {
             String[] teachSubject = response.getData().getTeachSubject();
             int teachCost = response.getData().getTeacher().getTeach_cost();
             String profile = response.getData().getTeacher().getProfile();
-            // != compares references, so only the literal "" instance is excluded; a different
-            // empty string is still set.
-            if (username != null && username != "") {
+            // An empty name, year or type leaves its hint as it was.
+            if (!TextUtils.isEmpty(username)) {
                 activity.teacherUsernameHint.setText(username);
             }
-            if (teachYear != null && teachYear != "") {
+            if (!TextUtils.isEmpty(teachYear)) {
                 activity.teachYearHint.setText(teachYear);
             }
-            if (teachType != null && teachType != "") {
+            if (!TextUtils.isEmpty(teachType)) {
                 activity.teachTypeHint.setText(teachType);
             }
             if (teachSubject != null && teachSubject.length != 0) {

@@ -91,6 +91,7 @@ public class TeacherFragment extends BaseFragment {
     private View rootView;
     private Marker                           marker;
     private MapView                          mapView;
+    private LocationClient                   mLocClient;
     /**
      * true until the first location fix arrives.
      */
@@ -118,6 +119,17 @@ public class TeacherFragment extends BaseFragment {
             parent.removeView(contentView);
         }
         return contentView;
+    }
+
+    /** The view, map and location client live as long as the fragment, so they end here. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Both are made with the view, which a restored fragment that was never shown lacks.
+        if (mapView != null) {
+            mLocClient.stop();
+            mapView.onDestroy();
+        }
     }
 
     private void initViews() {
@@ -274,7 +286,7 @@ public class TeacherFragment extends BaseFragment {
     private void startLocation() {
         baiduMap.setMyLocationEnabled(true);
         // 声明LocationClient类
-        LocationClient mLocClient = new LocationClient(getActivity().getApplicationContext());
+        mLocClient = new LocationClient(getActivity().getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         // 注册监听函数
         mLocClient.registerLocationListener(new MyLocationListener());

@@ -42,8 +42,9 @@ class TeacherListCallback implements ResponseListener<ArrayList<TeacherDetail>> 
         owner.listView.onRefreshComplete();
         if (owner.pageIndex == 1) {
             // Rows are cleared only when the first page arrives, so the old list stays visible
-            // during a pull-down reload.
+            // during a pull-down reload; the list view learns of it even if the page is refused.
             owner.teachers.clear();
+            owner.adapter.notifyDataSetChanged();
             owner.netFrame.dismissLoading();
         }
         if (AppUtil.checkData(owner.getActivity(), returnData, owner.netFrame,

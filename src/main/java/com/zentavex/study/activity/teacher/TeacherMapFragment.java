@@ -209,6 +209,10 @@ public class TeacherMapFragment extends BaseFragment{
 	}
 
 	private void initMap() {
+		// A re-created view brings a new map view; the one it replaces is released first.
+		if(mapView!=null){
+			mapView.onDestroy();
+		}
 		mapView = (MapView)UIUtil.find(rootView,
 				R.id.teacher_bmapsView);
 		mapView.showZoomControls(false);

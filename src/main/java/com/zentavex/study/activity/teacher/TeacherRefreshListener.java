@@ -18,6 +18,7 @@ class TeacherRefreshListener implements
         // Pull-down restarts from page 1, so the old rows are dropped before the first page is
         // appended again.
         owner.teachers.clear();
+        owner.teacherAdapter.notifyDataSetChanged();
         owner.pageIndex = 1;
         owner.loadTeachers();
     }
