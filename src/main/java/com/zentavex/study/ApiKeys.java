@@ -5,19 +5,19 @@ package com.zentavex.study;
  */
 public class ApiKeys {
 	/** Shared boolean: the welcome pages have been shown. */
-	public static final String a = "welcome_shown";
+	public static final String WELCOME_SHOWN = "welcome_shown";
 	/** Shared boolean: a user is logged in. */
-	public static final String b = "logged_in";
+	public static final String LOGGED_IN = "logged_in";
 	/** Shared boolean: the app was entered as a visitor. */
-	public static final String c = "visitor";
+	public static final String VISITOR = "visitor";
 	/** Shared int: the logged-in user's id, -1 when nobody has logged in. */
-	public static final String d = "user_id";
+	public static final String USER_ID = "user_id";
 
-	public static final String A = "message_unread";
-	public static final String B = "message_badge";
-	public static final String C = "activity_title";
-	public static final String D = "activity_url";
-	public static final String E = "activity_icon";
+	public static final String MESSAGE_UNREAD = "message_unread";
+	public static final String MESSAGE_NOTICE = "message_badge";
+	public static final String ACTIVITY_TITLE = "activity_title";
+	public static final String ACTIVITY_URL = "activity_url";
+	public static final String ACTIVITY_ICON = "activity_icon";
 	public static final String NEED_LOGIN = "need_login";
 
 	public static final String CITY = "city";

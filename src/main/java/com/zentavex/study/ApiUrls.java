@@ -7,10 +7,10 @@ package com.zentavex.study;
 public class ApiUrls {
 	public static final String LOGIN = "user/login";
 	/** Unread message counts. */
-	public static final String Q = "message/count";
+	public static final String MESSAGE_COUNT = "message/count";
 	/** The current activity page. */
-	public static final String aA = "activity/detail";
-	public static final String aB = "activity_page";
+	public static final String ACTIVITY_DETAIL = "activity/detail";
+	public static final String ACTIVITY_PAGE = "activity_page";
 
 	public static final String ASK_LIST = "ask/list";
 	public static final String ANSWER_LIST = "ask/answers";

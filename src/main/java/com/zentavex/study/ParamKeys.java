@@ -4,10 +4,6 @@ package com.zentavex.study;
  * Keys of the request parameters.
  */
 public class ParamKeys {
-	public static final String n = "action";
-	public static final String x = "grade_id";
-	public static final String y = "subject_id";
-
 	public static final String GRADE_ID = "grade_id";
 	public static final String SUBJECT_ID = "subject_id";
 	public static final String TYPE = "type";

@@ -57,15 +57,15 @@ public class CourseUtil {
 		return item;
 	}
 
-	/** Opens the current activity page (the url saved under ApiKeys.D, titled ApiKeys.C); nothing when none is saved. */
+	/** Opens the current activity page (the url saved under ApiKeys.ACTIVITY_URL, titled ApiKeys.ACTIVITY_TITLE); nothing when none is saved. */
 	public static void gotoWebActivity(Context context) {
 		AppDataStore store = (AppDataStore) context.getApplicationContext();
-		String url = store.getShareStringValues(ApiKeys.D);
+		String url = store.getShareStringValues(ApiKeys.ACTIVITY_URL);
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		intent.putExtra(Intent.EXTRA_TITLE, store.getShareStringValues(ApiKeys.C));
+		intent.putExtra(Intent.EXTRA_TITLE, store.getShareStringValues(ApiKeys.ACTIVITY_TITLE));
 		context.startActivity(intent);
 	}
 

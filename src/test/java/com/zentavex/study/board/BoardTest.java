@@ -147,11 +147,11 @@ public class BoardTest {
 		View recycled = l.getAdapter().getView(l.getHeaderViewsCount() + 1, l.getAdapter().getView(l.getHeaderViewsCount(), null, l), l);
 		assertEquals("", text(recycled, R.id.grade) + text(recycled, R.id.subject));
 		// the outline header (position 1) opens the activity page MainActivity stored
-		waitFor(() -> !app.getShareStringValues(ApiKeys.D).isEmpty());
+		waitFor(() -> !app.getShareStringValues(ApiKeys.ACTIVITY_URL).isEmpty());
 		click(list, 1);
 		Intent web = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
-		assertEquals(app.getShareStringValues(ApiKeys.D), web.getDataString());
+		assertEquals(app.getShareStringValues(ApiKeys.ACTIVITY_URL), web.getDataString());
 		// a row opens the detail with its question
 		click(list, 3);
 		Intent detail = shadowOf(main).getNextStartedActivity();

@@ -82,8 +82,8 @@ public class BookingTest {
         UserDetail detail = call(ApiUrls.LOGIN, map("user_name", name, "password", "123456"),
                 new TypeReference<UserDetail>() {}).getData();
         DataCacheUtil.saveData("userdetail", detail, app);
-        app.setShareValues(ApiKeys.b, true);
-        app.setShareValues(ApiKeys.d, detail.getUser().getUid());
+        app.setShareValues(ApiKeys.LOGGED_IN, true);
+        app.setShareValues(ApiKeys.USER_ID, detail.getUser().getUid());
         app.setUserDetail(detail);
     }
 

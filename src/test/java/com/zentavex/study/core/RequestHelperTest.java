@@ -85,7 +85,7 @@ public class RequestHelperTest {
 		// once a user is set, its uid goes along: student01 has 1 system and 2 course messages
 		BaseApplication.getApplication().setUserDetail(login.reply.getData());
 		Type counts = new TypeReference<ArrayList<MessageCount>>() {}.getType();
-		Recorder<ArrayList<MessageCount>> messages = send(ApiUrls.Q, counts, new HashMap<String, String>());
+		Recorder<ArrayList<MessageCount>> messages = send(ApiUrls.MESSAGE_COUNT, counts, new HashMap<String, String>());
 		assertEquals("1", messages.reply.getData().get(0).getCount());
 		assertEquals("2", messages.reply.getData().get(1).getCount());
 	}

@@ -48,7 +48,7 @@ public class RulesTest {
 		assertEquals(3, store.getGrade().getId());
 		assertEquals("地理", store.getSubject().getText());
 		assertEquals(2, store.getUserType().getId());
-		assertEquals(-1, store.getShareIntValues(ApiKeys.d));
+		assertEquals(-1, store.getShareIntValues(ApiKeys.USER_ID));
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class RulesTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		CourseUtil.gotoWebActivity(activity);
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		BaseApplication.getApplication().setShareValues(ApiKeys.D, "http://localhost:18080/activity/geo.html");
+		BaseApplication.getApplication().setShareValues(ApiKeys.ACTIVITY_URL, "http://localhost:18080/activity/geo.html");
 		CourseUtil.gotoWebActivity(activity);
 		Intent web = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());

@@ -81,14 +81,14 @@ public class StartFlowTest {
 	@Test
 	public void splashChoosesByStoredState() {
 		assertEquals(WelcomeActivity.class.getName(), splash().getComponent().getClassName());
-		app.setShareValues(ApiKeys.a, true);
+		app.setShareValues(ApiKeys.WELCOME_SHOWN, true);
 		Intent login = splash();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(LoginActivity.class, login.getSerializableExtra("From"));
-		app.setShareValues(ApiKeys.c, true);
+		app.setShareValues(ApiKeys.VISITOR, true);
 		assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
-		app.setShareValues(ApiKeys.c, false);
-		app.setShareValues(ApiKeys.b, true);
+		app.setShareValues(ApiKeys.VISITOR, false);
+		app.setShareValues(ApiKeys.LOGGED_IN, true);
 		assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
 	}
 
@@ -107,9 +107,9 @@ public class StartFlowTest {
 		Intent next = shadowOf(w).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, next.getIntExtra("From", 0));
-		assertTrue(app.getShareBooleanValues(ApiKeys.a));
+		assertTrue(app.getShareBooleanValues(ApiKeys.WELCOME_SHOWN));
 		// swiping onto the last (login) page enters as well; logged in it goes to the main screen
-		app.setShareValues(ApiKeys.b, true);
+		app.setShareValues(ApiKeys.LOGGED_IN, true);
 		WelcomeActivity w2 = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		ViewPager pager = w2.viewPager;
 		pager.setCurrentItem(4, false);
@@ -142,7 +142,7 @@ public class StartFlowTest {
 		a = login(new Intent(), "student01", "wrong1");
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
-		assertFalse(app.getShareBooleanValues(ApiKeys.b));
+		assertFalse(app.getShareBooleanValues(ApiKeys.LOGGED_IN));
 		assertNull(DataCacheUtil.readData("userdetail", app));
 	}
 
@@ -153,8 +153,8 @@ public class StartFlowTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		UserDetail cached = (UserDetail) DataCacheUtil.readData("userdetail", app);
 		assertEquals("teacher01", cached.getUser().getUsername());
-		assertTrue(app.getShareBooleanValues(ApiKeys.b));
-		assertEquals(cached.getUser().getUid(), app.getShareIntValues(ApiKeys.d));
+		assertTrue(app.getShareBooleanValues(ApiKeys.LOGGED_IN));
+		assertEquals(cached.getUser().getUid(), app.getShareIntValues(ApiKeys.USER_ID));
 		assertEquals(1, app.getUserType().getId());
 		// started for a result (no From): RESULT_OK and back
 		a = login(new Intent(), "student01", "123456");
@@ -165,8 +165,8 @@ public class StartFlowTest {
 		Intent fromSplash = new Intent(app, LoginActivity.class).putExtra("From", LoginActivity.class);
 		LoginActivity v = Robolectric.buildActivity(LoginActivity.class, fromSplash).setup().get();
 		v.findViewById(R.id.login_visitor).performClick();
-		assertTrue(app.getShareBooleanValues(ApiKeys.c));
-		assertEquals(-1, app.getShareIntValues(ApiKeys.d));
+		assertTrue(app.getShareBooleanValues(ApiKeys.VISITOR));
+		assertEquals(-1, app.getShareIntValues(ApiKeys.USER_ID));
 		assertTrue(v.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -223,18 +223,18 @@ public class StartFlowTest {
 			assertEquals(LoginActivity.class.getName(), r.intent.getComponent().getClassName());
 			assertEquals(i + 2, r.requestCode);
 			assertSame(r.intent, shadowOf(m).getNextStartedActivity());
-			// cancelled login: nothing opens; OK without a login (b false): nothing opens
+			// cancelled login: nothing opens; OK without a login (LOGGED_IN false): nothing opens
 			shadowOf(m).receiveResult(r.intent, Activity.RESULT_CANCELED, null);
 			assertNull(shadowOf(m).getNextStartedActivity());
 			shadowOf(m).receiveResult(r.intent, Activity.RESULT_OK, null);
 			assertNull(shadowOf(m).getNextStartedActivity());
-			app.setShareValues(ApiKeys.b, true);
+			app.setShareValues(ApiKeys.LOGGED_IN, true);
 			shadowOf(m).receiveResult(r.intent, Activity.RESULT_OK, null);
 			Intent opened = shadowOf(m).getNextStartedActivity();
 			assertEquals(screens[i].getName(), opened.getComponent().getClassName());
 			Activity screen = Robolectric.buildActivity(screens[i], opened).setup().get();
 			assertEquals(titles[i], ((TextView) screen.findViewById(R.id.titlebar_center_text)).getText().toString());
-			app.setShareValues(ApiKeys.b, false);
+			app.setShareValues(ApiKeys.LOGGED_IN, false);
 		}
 	}
 
@@ -242,8 +242,8 @@ public class StartFlowTest {
 	public void badgeFromCountReplyAndFromPush() throws Exception {
 		// visitor: counts 0 and 0, no badge; the activity page request stores the activity
 		final MainActivity v = main();
-		waitFor(() -> app.getShareStringValues(ApiKeys.C).length() > 0);
-		assertEquals("高中地理读图训练营", app.getShareStringValues(ApiKeys.C));
+		waitFor(() -> app.getShareStringValues(ApiKeys.ACTIVITY_TITLE).length() > 0);
+		assertEquals("高中地理读图训练营", app.getShareStringValues(ApiKeys.ACTIVITY_TITLE));
 		assertEquals(View.GONE, badge(v).getVisibility());
 		// a pushed message while the personal tab is open: its row's unread mark shows at once
 		FragmentTabHost host = (FragmentTabHost) v.findViewById(android.R.id.tabhost);
@@ -261,7 +261,7 @@ public class StartFlowTest {
 		push.onMessage(push, new Intent());
 		ShadowLooper.idleMainLooper();
 		assertEquals(View.VISIBLE, badge(v).getVisibility());
-		assertTrue(app.getShareBooleanValues(ApiKeys.A));
+		assertTrue(app.getShareBooleanValues(ApiKeys.MESSAGE_UNREAD));
 	}
 
 	@Test

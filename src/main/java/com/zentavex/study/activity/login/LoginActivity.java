@@ -45,8 +45,8 @@ public class LoginActivity extends BaseActivity {
 			break;
 		case R.id.login_visitor:
 			// 游客进入：没有用户，uid 记为 -1
-			application.setShareValues(ApiKeys.c, true);
-			application.setShareValues(ApiKeys.d, -1);
+			application.setShareValues(ApiKeys.VISITOR, true);
+			application.setShareValues(ApiKeys.USER_ID, -1);
 			application.setShareValues(ApiKeys.NEED_LOGIN, true);
 			goOn();
 			break;
@@ -77,8 +77,8 @@ public class LoginActivity extends BaseActivity {
 
 	void loginSuccess(UserDetail detail) {
 		DataCacheUtil.saveData("userdetail", detail, this);
-		application.setShareValues(ApiKeys.b, true);
-		application.setShareValues(ApiKeys.d, detail.getUser().getUid());
+		application.setShareValues(ApiKeys.LOGGED_IN, true);
+		application.setShareValues(ApiKeys.USER_ID, detail.getUser().getUid());
 		application.setShareValues(ApiKeys.NEED_LOGIN, false);
 		application.setUserDetail(detail);
 		goOn();

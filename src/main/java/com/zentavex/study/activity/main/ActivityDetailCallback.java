@@ -31,14 +31,14 @@ class ActivityDetailCallback implements ResponseListener<ActivityDetail> {
 	@Override
 	public void onResponse(ReturnData<ActivityDetail> paramT) {
 		ActivityDetail detail = paramT.getData();
-		// Without an activity in the response nothing is written, so ApiKeys.D and C stay empty
-		// and ApiKeys.E keeps its earlier value.
+		// Without an activity in the response nothing is written, so ApiKeys.ACTIVITY_URL and
+		// ACTIVITY_TITLE stay empty and ApiKeys.ACTIVITY_ICON keeps its earlier value.
 		if ((detail != null) && (detail.getActivity() != null)) {
-			activity.app.setShareValues(ApiKeys.D,
+			activity.app.setShareValues(ApiKeys.ACTIVITY_URL,
 					detail.getActivity().getContent_url());
-			activity.app.setShareValues(ApiKeys.C,
+			activity.app.setShareValues(ApiKeys.ACTIVITY_TITLE,
 					detail.getActivity().getTitle());
-			activity.app.setShareValues(ApiKeys.E, detail
+			activity.app.setShareValues(ApiKeys.ACTIVITY_ICON, detail
 					.getActivity().getIcon_url());// 保存图片地址
 		}
 

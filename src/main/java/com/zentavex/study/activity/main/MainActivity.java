@@ -93,8 +93,8 @@ public class MainActivity extends FragmentActivity {
 	private class MessageReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			app.setShareValues(ApiKeys.B, true);
-			app.setShareValues(ApiKeys.A, true);
+			app.setShareValues(ApiKeys.MESSAGE_NOTICE, true);
+			app.setShareValues(ApiKeys.MESSAGE_UNREAD, true);
 					
 			// The personal tab (index 3) shows the notice itself; any other tab shows the badge.
 			if (noticeImage != null & getCurrentTabHostIndex()!=3) {
@@ -107,13 +107,13 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	/**
-	 * A stored value of -1 under ApiKeys.d means no login has happened, so a visitor user is
+	 * A stored value of -1 under ApiKeys.USER_ID means no login has happened, so a visitor user is
 	 * created. Otherwise the cached user detail is restored, or the login screen opens when the
 	 * cache is empty.
 	 */
 	private void loadUserDetail() {
 		// 判断是否登陆过
-		if (app.getShareIntValues(ApiKeys.d) != -1) {
+		if (app.getShareIntValues(ApiKeys.USER_ID) != -1) {
 			UserDetail userDetail = (UserDetail) DataCacheUtil
 					.readData("userdetail", MainActivity.this);
 			if (userDetail != null) {
@@ -137,7 +137,7 @@ public class MainActivity extends FragmentActivity {
 		super.onResume();
 		// Badge visibility is reapplied from the stored flag on each resume, so it survives
 		// leaving and returning to this screen.
-		if (app.getShareBooleanValues(ApiKeys.A)) {
+		if (app.getShareBooleanValues(ApiKeys.MESSAGE_UNREAD)) {
 			noticeImage.setVisibility(View.VISIBLE);
 		} else {
 			noticeImage.setVisibility(View.GONE);
@@ -235,12 +235,12 @@ public class MainActivity extends FragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Each request code opens its screen only if the ApiKeys.b flag is set after the returned
+		// Each request code opens its screen only if the ApiKeys.LOGGED_IN flag is set after the returned
 		// activity, so a cancelled or failed login opens nothing.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 2:// 收藏
-				if (this.app.getShareBooleanValues(ApiKeys.b)) {
+				if (this.app.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
 				Intent intent2 = new Intent(this,
 						com.zentavex.study.activity.personal.CollectionActivity.class);
 					startActivity(intent2);
@@ -248,7 +248,7 @@ public class MainActivity extends FragmentActivity {
 
 				break;
 			case 3:
-				if (this.app.getShareBooleanValues(ApiKeys.b)) {
+				if (this.app.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
 				Intent intent3 = new Intent(this,
 						com.zentavex.study.activity.personal.MyMessageActivity.class);
 					startActivity(intent3);
@@ -256,7 +256,7 @@ public class MainActivity extends FragmentActivity {
 
 				break;
 			case 4:
-				if (this.app.getShareBooleanValues(ApiKeys.b)) {
+				if (this.app.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
 					Intent intent4 = new Intent(this,
 							com.zentavex.study.activity.personal.TaskActivity.class);
 					startActivity(intent4);
@@ -264,7 +264,7 @@ public class MainActivity extends FragmentActivity {
 
 				break;
 			case 5:
-				if (this.app.getShareBooleanValues(ApiKeys.b)) {
+				if (this.app.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
                     Intent intent5=new Intent(this,MallActivity.class);
 					startActivity(intent5);
 				}				
@@ -272,7 +272,7 @@ public class MainActivity extends FragmentActivity {
 				break;
 
 			case 886:
-				if (this.app.getShareBooleanValues(ApiKeys.b)) {
+				if (this.app.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
 					this.tabHost.setCurrentTab(0);
 				}
 
@@ -316,7 +316,7 @@ public class MainActivity extends FragmentActivity {
 
 	private void fetchMessageCount() {
 		Map<String, String> params = new HashMap<String, String>();
-		RequestHelper.sendRequest(this, ApiUrls.Q, new MessageCountCallback(this),
+		RequestHelper.sendRequest(this, ApiUrls.MESSAGE_COUNT, new MessageCountCallback(this),
 				new MessageCountTypeToken(this)
 						.getType(), params);
 	}
@@ -324,20 +324,20 @@ public class MainActivity extends FragmentActivity {
 	private void fetchActivityDetail() {
 		// The previous activity URL and title are cleared before the request, so stale values are
 		// not kept if the response has no activity.
-		app.setShareValues(ApiKeys.D, "");
-		app.setShareValues(ApiKeys.C, "");
+		app.setShareValues(ApiKeys.ACTIVITY_URL, "");
+		app.setShareValues(ApiKeys.ACTIVITY_TITLE, "");
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(ParamKeys.n, ApiUrls.aB);
-		params.put(ParamKeys.x, ""
+		params.put(ParamKeys.ACTION, ApiUrls.ACTIVITY_PAGE);
+		params.put(ParamKeys.GRADE_ID, ""
 				+ BaseApplication.getApplication()
 						.getGrade().getId());
-		params.put(ParamKeys.y, ""
+		params.put(ParamKeys.SUBJECT_ID, ""
 				+ BaseApplication.getApplication()
 						.getSubject().getId());
 		// Sent as a fixed "1" on every request.
 		params.put("operating_system", "1");
 
-		RequestHelper.sendRequest(this, ApiUrls.aA, new ActivityDetailCallback(this),
+		RequestHelper.sendRequest(this, ApiUrls.ACTIVITY_DETAIL, new ActivityDetailCallback(this),
 				new ActivityDetailTypeToken(this).getType(),
 				params);
 

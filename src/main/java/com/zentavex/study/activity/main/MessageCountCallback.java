@@ -40,8 +40,8 @@ class MessageCountCallback implements
 			// For example, counts "0" and "3" give 3, which sets both unread flags; a total of 0
 			// leaves the flags as they are.
 			if (sysmsg + kjmsg > 0) {
-				activity.app.setShareValues(ApiKeys.B, true);
-				activity.app.setShareValues(ApiKeys.A,
+				activity.app.setShareValues(ApiKeys.MESSAGE_NOTICE, true);
+				activity.app.setShareValues(ApiKeys.MESSAGE_UNREAD,
 						true);	
 				// The personal tab (index 3) shows the notice itself; any other tab shows the badge.
 				if (activity.noticeImage != null & activity.getCurrentTabHostIndex()!=3) {

@@ -20,10 +20,10 @@ class SplashRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		if (activity.app.getShareBooleanValues(ApiKeys.a)) {
+		if (activity.app.getShareBooleanValues(ApiKeys.WELCOME_SHOWN)) {
 			// the welcome pages have already been shown
-			if (activity.app.getShareBooleanValues(ApiKeys.b)
-					|| activity.app.getShareBooleanValues(ApiKeys.c)) {
+			if (activity.app.getShareBooleanValues(ApiKeys.LOGGED_IN)
+					|| activity.app.getShareBooleanValues(ApiKeys.VISITOR)) {
 				Intent intent = new Intent(activity, MainActivity.class);
 				activity.startActivity(intent);
 			} else {

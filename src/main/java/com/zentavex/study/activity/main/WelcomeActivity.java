@@ -168,9 +168,9 @@ public class WelcomeActivity extends BaseActivity {
 	final void enterApp() {
 		// Records that the welcome pages have been seen, so SplashRunnable skips them on later
 		// launches.
-		application.setShareValues(ApiKeys.a, true);
+		application.setShareValues(ApiKeys.WELCOME_SHOWN, true);
 		Intent intent = new Intent();
-		if (application.getShareBooleanValues(ApiKeys.b)) {
+		if (application.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
 			intent.setClass(WelcomeActivity.this, MainActivity.class);
 		} else {
 			intent.setClass(WelcomeActivity.this, LoginActivity.class);

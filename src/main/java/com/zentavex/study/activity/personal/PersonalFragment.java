@@ -54,10 +54,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (appDataStore.getShareBooleanValues(ApiKeys.B)) {
+		if (appDataStore.getShareBooleanValues(ApiKeys.MESSAGE_NOTICE)) {
 			showMessageNotice();
 		}
-		boolean loggedIn = appDataStore.getShareBooleanValues(ApiKeys.b);
+		boolean loggedIn = appDataStore.getShareBooleanValues(ApiKeys.LOGGED_IN);
 		// 登录的学生（user_type 2）显示我的订单
 		orderRow.setVisibility(loggedIn && appDataStore.getUserType().getId() == 2
 				? View.VISIBLE : View.GONE);
@@ -100,7 +100,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	private void open(Class<?> screen, int requestCode) {
-		if (appDataStore.getShareBooleanValues(ApiKeys.b)) {
+		if (appDataStore.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
 			startActivity(new Intent(getActivity(), screen));
 		} else {
 			getActivity().startActivityForResult(

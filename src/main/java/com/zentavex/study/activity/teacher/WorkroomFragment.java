@@ -2,6 +2,7 @@ package com.zentavex.study.activity.teacher;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class WorkroomFragment extends BaseFragment implements
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
-			@android.support.a.r ViewGroup container, @android.support.a.r Bundle savedInstanceState) {
+			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// The view is built once and kept, so it survives being recreated by the fragment.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.workroom_fragment, container,
