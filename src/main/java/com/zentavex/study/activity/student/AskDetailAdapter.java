@@ -78,7 +78,7 @@ public class AskDetailAdapter extends BaseListAdapter<AskDetail> {
         } else {
             // Fallback image when the user has no avatar; a null or empty avatar string both take
             // this branch.
-            imageLoader.displayImage("drawable://2130837828", userPhoto);
+            imageLoader.displayImage("drawable://" + R.drawable.default_avatar, userPhoto);
         }
         // 昵称
         nick.setText(bean.getUser().getNick());

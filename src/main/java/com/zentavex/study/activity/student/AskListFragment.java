@@ -13,7 +13,7 @@ import com.zentavex.iaskuseniorgeography.R;
 import com.zentavex.study.ApiKeys;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
-import com.zentavex.study.activity.BaseFragment2;
+import com.zentavex.study.activity.BaseVisibleFragment;
 import com.zentavex.study.activity.login.LoginActivity;
 import com.zentavex.study.common.request.RequestHelper;
 import com.zentavex.study.model.Ask;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AskListFragment extends BaseFragment2 {
+public class AskListFragment extends BaseVisibleFragment {
 
     PullToRefreshListView listView;
 

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zentavex.iaskuseniorgeography.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
-import com.zentavex.study.activity.BaseFragment2;
+import com.zentavex.study.activity.BaseVisibleFragment;
 import com.zentavex.study.common.request.RequestHelper;
 import com.zentavex.study.model.Ask;
 import com.zentavex.study.model.AskDetail;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PublicAskFragment extends BaseFragment2 {
+public class PublicAskFragment extends BaseVisibleFragment {
 
     PullToRefreshListView listView;
 

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * MainActivity's question-board tab: 公共问答 (PublicAskFragment), 我的提问 (AskListFragment(1)) and
  * 我的回答 (AskListFragment(2)). A tab's fragment is added the first time it is chosen and then
- * shown/hidden; the shown one has its user-visible hint set, so BaseFragment2 calls its
+ * shown/hidden; the shown one has its user-visible hint set, so BaseVisibleFragment calls its
  * onResumeAndVisiable. The grade/subject spinners and the sort toggle of the public tab call
  * PublicAskFragment.refreshList.
  */

@@ -12,10 +12,10 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
 
     @Override
     public void onMapStatusChangeStart(MapStatus status) {
-        // Each new gesture cancels the pending delayed load and bumps totalPage, so only the last
+        // Each new gesture cancels the pending delayed load and bumps changeCount, so only the last
         // gesture's message carries the current count.
         owner.handler.removeMessages(2);
-        owner.totalPage = owner.totalPage + 1;
+        owner.changeCount = owner.changeCount + 1;
     }
 
     /**
@@ -23,10 +23,10 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
      */
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
-        // Message 2 carries the totalPage value from when the gesture ended and fires 1500 ms
+        // Message 2 carries the changeCount value from when the gesture ended and fires 1500 ms
         // later, unless another gesture starts first and removes it.
         owner.handler.sendMessageDelayed(owner.handler.obtainMessage(
-                2, owner.totalPage, 0), 1500);
+                2, owner.changeCount, 0), 1500);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	/** Opens the reminder wheels: hours 1–23 and minutes 1–59 (wheel index + 1, as the confirm reads them). */
-	void showSubjectPopup() {
+	void showRemindPopup() {
 		if (remindPopup == null) {
 			remindWheelContainer = new ChooseView(this);
 			remindWheelContainer.addWheel(numbers(23), 7, null);

@@ -22,7 +22,7 @@ class OrderDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.titlebar_right_image:
-            activity.showSubjectPopup();
+            activity.showRemindPopup();
             break;
         case R.id.teacher_detail_tel_teacher_layout:
         // The layout and its inner text both handle the tap, so either one opens the order

@@ -111,7 +111,7 @@ public class ScheduleCourseActivity extends BaseActivity {
 	}
 
 	/** Whether the teacher teaches the subject, e.g. "初中数学". */
-	boolean setHaveSubject(String subjectName) {
+	boolean hasSubject(String subjectName) {
 		String[] teachSubjects = teacherDetail.getTeachSubject();
 		return teachSubjects != null && Arrays.asList(teachSubjects).contains(subjectName);
 	}

@@ -80,7 +80,7 @@ public class SubjectSelectAdapter extends BaseListAdapter<TeachingSubjectSelecte
 				String subjectNamePrimary = context.getString(R.string.primary_school)+subjectName;
 				// The context is cast to ScheduleCourseActivity, so any other context throws
 				// ClassCastException here. A true return marks the subject in blue_tint.
-				if (((ScheduleCourseActivity) context).setHaveSubject(subjectNamePrimary)) {
+				if (((ScheduleCourseActivity) context).hasSubject(subjectNamePrimary)) {
 					nameTV.setTextColor(context.getResources().getColor(R.color.blue_tint));
 				}
 				break;
@@ -88,13 +88,13 @@ public class SubjectSelectAdapter extends BaseListAdapter<TeachingSubjectSelecte
 				// Example: the junior_school string followed by the subject name forms the lookup
 				// key, the same way the selection listeners build it.
 				String subjectNameJunior = context.getString(R.string.junior_school)+subjectName;
-				if (((ScheduleCourseActivity) context).setHaveSubject(subjectNameJunior)) {
+				if (((ScheduleCourseActivity) context).hasSubject(subjectNameJunior)) {
 					nameTV.setTextColor(context.getResources().getColor(R.color.blue_tint));
 				}
 				break;
 			case 3:
 				String subjectNameSenior = context.getString(R.string.senior_school)+subjectName;
-				if (((ScheduleCourseActivity) context).setHaveSubject(subjectNameSenior)) {
+				if (((ScheduleCourseActivity) context).hasSubject(subjectNameSenior)) {
 					nameTV.setTextColor(context.getResources().getColor(R.color.blue_tint));
 				}
 				break;

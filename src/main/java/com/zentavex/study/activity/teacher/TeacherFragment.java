@@ -58,10 +58,10 @@ public class TeacherFragment extends BaseFragment {
     /**
      * Value of msg.what that TeacherFragmentHandler treats as "no data".
      */
-    private static final int MSG_NO_DATA         =   1;
+    static final int MSG_NO_DATA         =   1;
     int pageIndex = 1;
-    int pageCount;
-    int totalPage;
+    int totalCount;
+    int changeCount;
     boolean isMapMode = false;
     NetWorkFrameLayout netFrameLayout;
     TitleBarView titleBar;

@@ -15,18 +15,18 @@ class TeacherFragmentHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // what 1 is MSG_NO_DATA. It shows a toast and ends the pull-refresh animation.
+        // MSG_NO_DATA shows a toast and ends the pull-refresh animation.
         switch (msg.what) {
-            case 1:
+            case TeacherFragment.MSG_NO_DATA:
                 Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.video_no_data),
                         Toast.LENGTH_LONG).show();
                 fragment.teacherListView.onRefreshComplete();
                 break;
             case 2: {
-                // arg1 carries a page number. The map area is reloaded only once that page reaches
-                // totalPage.
-                int page = msg.arg1;
-                if(page >= fragment.totalPage)
+                // arg1 carries the gesture count (changeCount) from when the gesture ended. The map
+                // area is reloaded only if no newer gesture has bumped it since.
+                int gestureCount = msg.arg1;
+                if(gestureCount >= fragment.changeCount)
                     fragment.loadTeachersInBounds();
                 break;
             }

@@ -25,7 +25,7 @@ import java.util.Map;
 
 // 列表显示
 public class TeacherListFragment extends BaseFragment {
-	private static final int MSG_NO_MORE = 1;
+	static final int MSG_NO_MORE = 1;
 	private View rootView;
 	PullToRefreshListView listView;
 	TeacherListAdapter adapter;

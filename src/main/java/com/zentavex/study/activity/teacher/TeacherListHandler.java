@@ -18,7 +18,7 @@ class TeacherListHandler extends Handler {
         switch (msg.what) {
             // Pull-up with no more pages still has to end the refresh animation, which this does
             // after the toast.
-            case 1: // 没有跟多数据
+            case TeacherListFragment.MSG_NO_MORE: // 没有跟多数据
                 Toast.makeText(owner.getActivity(),
                         owner.getResources().getString(R.string.video_no_data),
                         Toast.LENGTH_LONG).show();

@@ -20,13 +20,13 @@ class TeacherListRefreshListener implements PullToRefreshBase.OnRefreshListener2
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // With totalCount 25 and page 2 loaded, 25 > 20 loads page 3; at page 3, 25 > 30 fails and
-        // message 1 is sent.
+        // MSG_NO_MORE is sent.
         if (owner.totalCount > 10 * owner.pageIndex) {
             owner.pageIndex++;
             owner.taskGetData();
         } else {
             // 没有更多数据
-            owner.handler.sendEmptyMessage(1);
+            owner.handler.sendEmptyMessage(TeacherListFragment.MSG_NO_MORE);
         }
     }
 }

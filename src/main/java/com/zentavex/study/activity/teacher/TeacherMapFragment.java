@@ -223,7 +223,7 @@ public class TeacherMapFragment extends BaseFragment{
 				.newMapStatus(mapStatus);
 		baiduMap.setMapStatus(mapStatusUpdate);
 		baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
-		baiduMap.setOnMapClickListener(new MapClickListener2(this));
+		baiduMap.setOnMapClickListener(new MapPopupHideListener(this));
 		// 地图缩放、移动监听
 		baiduMap.setOnMapStatusChangeListener(new MapStatusChangeListener(this));
 
@@ -262,7 +262,7 @@ public class TeacherMapFragment extends BaseFragment{
 		params.put("my_long", dataStore.getShareFloatValues(ApiKeys.LONGITUDE)+"");//传入用户经纬度，返回距离信息
 		params.put("my_lat", dataStore.getShareFloatValues(ApiKeys.LATITUDE)+"");
 		RequestHelper.sendRequest(getActivity(), ApiUrls.TEACHER_URL,
-				new TeacherListCallback2(this),
+				new MapAreaCallback(this),
 				new TeacherListTypeReference(this).getType(), params);
 	}
 

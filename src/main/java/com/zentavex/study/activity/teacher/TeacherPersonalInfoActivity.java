@@ -189,7 +189,7 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 		// PopupWindow needs a background drawable before outside touches can dismiss it.
 		typePopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		typePopup.setFocusable(true);
-		typePopup.setOnDismissListener(new PopupDismissListener2(this));
+		typePopup.setOnDismissListener(new TypePopupDismissListener(this));
 
 		teacherTypes = getResources().getStringArray(R.array.teacher_type);
 

@@ -27,14 +27,14 @@ class TeacherRefreshListener implements
     public void onPullUpToRefresh(
             PullToRefreshBase<ListView> refreshView) {
         // Loads the next page only while the total exceeds the rows already requested at ten per
-        // page; with a total of 25 and page 3 requested, 25 > 30 fails, so message 1 is sent
+        // page; with a total of 25 and page 3 requested, 25 > 30 fails, so MSG_NO_DATA is sent
         // instead.
-        if (owner.pageCount > 10 * owner.pageIndex) {
+        if (owner.totalCount > 10 * owner.pageIndex) {
             owner.pageIndex++;
             owner.loadTeachers();
         } else {
             // 没有更多数据
-            owner.handler.sendEmptyMessage(1);
+            owner.handler.sendEmptyMessage(TeacherFragment.MSG_NO_DATA);
         }
     }
 }

@@ -50,7 +50,7 @@ class TeacherSearchCallback implements ResponseListener<ArrayList<TeacherDetail>
                 owner.pageIndex)) {
             ArrayList<TeacherDetail> tempList = returnData
                     .getData();
-            owner.pageCount = returnData.getTotal();
+            owner.totalCount = returnData.getTotal();
             if (tempList != null && tempList.size() > 0) {
                 owner.teachers.addAll(tempList);
             }

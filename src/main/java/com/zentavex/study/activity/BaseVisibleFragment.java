@@ -4,9 +4,9 @@ package com.zentavex.study.activity;
  * Base of the question-board fragments: onResumeAndVisiable() runs when the fragment is both resumed and
  * visible to the user (as a page of a pager or a tab).
  */
-public class BaseFragment2 extends BaseFragment {
+public class BaseVisibleFragment extends BaseFragment {
 
-	public BaseFragment2() {
+	public BaseVisibleFragment() {
 		super();
 	}
 

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Replaces the loaded teachers and redraws markers; errors and null data leave the current markers
  * in place.
  */
-class TeacherListCallback2 implements ResponseListener<ArrayList<TeacherDetail>> {
+class MapAreaCallback implements ResponseListener<ArrayList<TeacherDetail>> {
     final TeacherMapFragment mapFragment;
 
-    TeacherListCallback2(TeacherMapFragment fragment) {
+    MapAreaCallback(TeacherMapFragment fragment) {
         this.mapFragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.baidu.mapapi.model.LatLng;
 /**
  * Hides the teacher popup when the map itself is tapped; taps on points of interest are ignored.
  */
-class MapClickListener2 implements com.baidu.mapapi.map.BaiduMap.OnMapClickListener {
+class MapPopupHideListener implements com.baidu.mapapi.map.BaiduMap.OnMapClickListener {
     final TeacherMapFragment mapFragment;
 
-    MapClickListener2(TeacherMapFragment fragment) {
+    MapPopupHideListener(TeacherMapFragment fragment) {
         this.mapFragment = fragment;
     }
 

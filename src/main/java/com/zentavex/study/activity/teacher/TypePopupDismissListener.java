@@ -3,10 +3,10 @@ package com.zentavex.study.activity.teacher;
 /**
  * Removes the background dim when the popup closes.
  */
-class PopupDismissListener2 implements android.widget.PopupWindow.OnDismissListener {
+class TypePopupDismissListener implements android.widget.PopupWindow.OnDismissListener {
     final TeacherPersonalInfoActivity activity;
 
-    PopupDismissListener2(TeacherPersonalInfoActivity activity) {
+    TypePopupDismissListener(TeacherPersonalInfoActivity activity) {
         this.activity = activity;
     }
 
