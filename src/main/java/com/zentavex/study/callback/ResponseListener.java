@@ -8,7 +8,7 @@ import com.zentavex.study.model.ReturnData;
  * or onErrorResponse.
  */
 public interface ResponseListener<T> {
-	public void onStart(String msg);
+	public void onStart(String url);
 
 	public void onResponse(ReturnData<T> returnData);
 

@@ -105,14 +105,12 @@ public class AppUtil {
      * 获取屏幕分辨率
      */
     public static String getDisplays(Context context) {
-        String display = "";
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display d = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
-        d.getMetrics(dm);
+        display.getMetrics(dm);
         // Width before height, joined by a colon.
-        display = dm.widthPixels + ":" + dm.heightPixels;// 1080:1776
-        return display;
+        return dm.widthPixels + ":" + dm.heightPixels;// 1080:1776
     }
 
     /**
@@ -136,8 +134,7 @@ public class AppUtil {
      * @return
      */
     public static String getSysVersion() {
-        String release = android.os.Build.VERSION.RELEASE;
-        return release;
+        return android.os.Build.VERSION.RELEASE;
     }
 
     /**
@@ -146,14 +143,14 @@ public class AppUtil {
      * @return 应用当前版本号
      */
     public static String getVersion(Context context) {
-        String versionCode = null;
+        String versionName = null;
         try {
             // Returns versionName, not the numeric versionCode; null if the lookup throws.
-            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
 
     /**
@@ -196,8 +193,7 @@ public class AppUtil {
      * @return
      */
     public static String getMobilType() {
-        String mobilType = android.os.Build.MODEL;
-        return mobilType;
+        return android.os.Build.MODEL;
     }
 
     /**

@@ -115,8 +115,8 @@ public class CommonUtil {
 		return false;
 	}
 
-	public static boolean isNullArr(String[] ot) {
-		if (ot == null || ot.length == 0) {
+	public static boolean isNullArr(String[] array) {
+		if (array == null || array.length == 0) {
 			return true;
 		}
 		return false;
@@ -133,8 +133,8 @@ public class CommonUtil {
 		// 遍历原map的entry元素，放入新的map中
 		for (Entry<String, Object> entry : entrySet) {
 			String key = entry.getKey();
-			Object key1 = entry.getValue();
-			otherMap.put(key, key1);
+			Object value = entry.getValue();
+			otherMap.put(key, value);
 		}
 		return otherMap;
 	}
@@ -163,10 +163,10 @@ public class CommonUtil {
 	 * @return
 	 */
 	public static String decodeStringGBK(String content) {
-		byte[] password_byte = Base64.decode(content, Base64.DEFAULT);
+		byte[] bytes = Base64.decode(content, Base64.DEFAULT);
 		try {
 			// If the charset is unsupported the original Base64 text is returned unchanged.
-			content = new String(password_byte, "gbk");
+			content = new String(bytes, "gbk");
 		} catch (UnsupportedEncodingException e) {
 		}
 		return content;
@@ -197,25 +197,25 @@ public class CommonUtil {
 
 	public static String parseTime(String time) {
 		String times = "";
-		int add0 = 0;
+		int minutes = 0;
 		// time is whole seconds; hours are dropped. Example: "3725" gives 62 minutes mod 60 = 02
 		// and 5 seconds, so "00:02:05". Throws on non-numeric input.
-		int timeI = Integer.parseInt(time);
-		add0 = (timeI / 60) % 60;
-		if (add0 < 10) {
-			times = "0" + add0;
+		int totalSeconds = Integer.parseInt(time);
+		minutes = (totalSeconds / 60) % 60;
+		if (minutes < 10) {
+			times = "0" + minutes;
 		} else {
-			times = add0 + "";
+			times = minutes + "";
 		}
-		int add1 = 0;
-		add1 = timeI % 60;
-		String timetemp = "";
-		if (add1 < 10) {
-			timetemp = "0" + add1;
+		int seconds = 0;
+		seconds = totalSeconds % 60;
+		String secondsText = "";
+		if (seconds < 10) {
+			secondsText = "0" + seconds;
 		} else {
-			timetemp = add1 + "";
+			secondsText = seconds + "";
 		}
-		times = "00:" + times + ":" + timetemp;
+		times = "00:" + times + ":" + secondsText;
 		return times;
 	}
 
@@ -226,9 +226,9 @@ public class CommonUtil {
 	 * @return
 	 */
 	public static String decodeStringUTF8(String content) {
-		byte[] password_byte = Base64.decode(content, Base64.DEFAULT);
+		byte[] bytes = Base64.decode(content, Base64.DEFAULT);
 		try {
-			content = new String(password_byte, "utf-8");
+			content = new String(bytes, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 		return content;
@@ -276,9 +276,9 @@ public class CommonUtil {
 	}
 
 	public static ExamQuestion getNewExamQuestion() {
-		ExamQuestion q = new ExamQuestion();
-		q.setId(-1);
-		return q;
+		ExamQuestion question = new ExamQuestion();
+		question.setId(-1);
+		return question;
 	}
 
 	public static void recyleBitmap(Bitmap bitmap) {
@@ -287,30 +287,30 @@ public class CommonUtil {
 	}
 
 	public static String getMonthDate(long date) {
-		SimpleDateFormat formatter1 = new SimpleDateFormat("M");
+		SimpleDateFormat formatter = new SimpleDateFormat("M");
 		// The argument is Unix seconds, multiplied to milliseconds; the same holds for all date
 		// helpers below.
-		return formatter1.format(new Date(date * 1000L));
+		return formatter.format(new Date(date * 1000L));
 	}
 	
 	public static String getMDDate(long date) {
-		SimpleDateFormat formatter1 = new SimpleDateFormat("MM-dd");
-		return formatter1.format(new Date(date * 1000L));
+		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd");
+		return formatter.format(new Date(date * 1000L));
 	}
 	
 	public static String getMDHSDate(long date) {
-		SimpleDateFormat formatter1 = new SimpleDateFormat("MM-dd HH:mm");
-		return formatter1.format(new Date(date * 1000L));
+		SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
+		return formatter.format(new Date(date * 1000L));
 	}
 	
 	public static String getYMDSDate(long date) {
-		SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy年MM月dd日");
-		return formatter1.format(new Date(date * 1000L));
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
+		return formatter.format(new Date(date * 1000L));
 	}
 	
 	public static String getMDSDate(long date) {
-		SimpleDateFormat formatter1 = new SimpleDateFormat("MM月dd日");
-		return formatter1.format(new Date(date * 1000L));
+		SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日");
+		return formatter.format(new Date(date * 1000L));
 	}
 	
 	private static HashMap<Integer, String> weekNames;

@@ -17,8 +17,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
 	public Drawable getDrawable(String url) {
 		// Returns an empty drawable for every url, so inline images take no space and nothing is
 		// loaded; context is kept but not read.
-		BitmapDrawable bd = new BitmapDrawable();
-		return bd;
+		return new BitmapDrawable();
 	}
 
 }

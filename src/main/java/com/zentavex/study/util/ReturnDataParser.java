@@ -27,20 +27,20 @@ public class ReturnDataParser {
             // code and msg set but no data.
             JSONObject resultJsonObject = object.getJSONObject(ApiKeys.DATA);
 
-            String dataJSONArray = null;
+            String dataJson = null;
             // Paged responses wrap rows in lists; only then is total read, and only the lists
             // content is parsed into data.
             if (resultJsonObject.has("lists")) {
                 resultData.setTotal(resultJsonObject.optInt(ApiKeys.TOTAL));
-                dataJSONArray = resultJsonObject.getString("lists");
+                dataJson = resultJsonObject.getString("lists");
             } else {
-                dataJSONArray = resultJsonObject.toString();
+                dataJson = resultJsonObject.toString();
             }
 
             // Data stays null when the payload string is empty; callers such as checkData treat
             // null as no data.
-            if (dataJSONArray != null && dataJSONArray.length() > 0) {
-                T entity = com.alibaba.fastjson.JSONObject.parseObject(dataJSONArray, type);
+            if (dataJson != null && dataJson.length() > 0) {
+                T entity = com.alibaba.fastjson.JSONObject.parseObject(dataJson, type);
                 resultData.setData(entity);
             }
         } catch (JSONException e) {

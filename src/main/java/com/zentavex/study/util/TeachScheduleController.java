@@ -31,8 +31,8 @@ public class TeachScheduleController {
 	BaseApplication baseApplication;
 	 AdapterView.OnItemClickListener itemClickListener = new ScheduleItemClickListener(this);
 	
-	public TeachScheduleController(Activity ac,boolean clickable) {
-		activity=ac;
+	public TeachScheduleController(Activity activity,boolean clickable) {
+		this.activity=activity;
 		baseApplication=BaseApplication.getApplication();
 		this.clickable = clickable;
 		// Only the weekday row is built here; initTeachingSchedule must run before
@@ -55,14 +55,14 @@ public class TeachScheduleController {
 	}
 	public void initTeachingWeekday() {
 		selectedTimes = new HashMap<Integer, String>();
-			GridView weekdayGv = (GridView) UIUtil.find(activity, R.id.teaching_weekday_gv);
+			GridView weekdayGv = UIUtil.find(activity, R.id.teaching_weekday_gv);
 			ArrayList<String> weekdays = new ArrayList<String>(Arrays.asList(activity.getResources().getStringArray(R.array.weekday)));
 			WeekdayAdapter weekdayAdapter = new WeekdayAdapter(activity, weekdays);
 			weekdayGv.setAdapter(weekdayAdapter);
 	}
 
 	public void initTeachingSchedule() {
-		gridView = (MyGridView) UIUtil.find(activity, R.id.teaching_subject_gv);
+		gridView = UIUtil.find(activity, R.id.teaching_subject_gv);
 			bookings = new ArrayList<TeachCourseBooking>();
 			// 21 格 = 7 天 × 3 个时段
 			for (int i = 0; i < 21; i++) {

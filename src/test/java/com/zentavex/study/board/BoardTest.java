@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-/** Issue 6: the question board in MainActivity's 问答 tab, and the question detail. */
+/** The question board in MainActivity's 问答 tab, and the question detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 	private StubServer server;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.*;
 import java.util.*;
 import java.util.concurrent.Callable;
 
-/** Issue 9: booking a lesson, confirming and paying, the order list and an order's reminder. */
+/** Booking a lesson, confirming and paying, the order list and an order's reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     StubServer server;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 jobs 3 and 4. */
+/** FindTeacherActivity: its pages, filter tabs and subject wheels, and the teacher detail it opens. */
 public class FindTeacherTest extends FinderTestBase {
 
     @Test

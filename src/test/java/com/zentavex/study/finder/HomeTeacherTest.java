@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 job 1: TeacherFragment in the HomeFragment tab. */
+/** TeacherFragment in the HomeFragment tab. */
 public class HomeTeacherTest extends FinderTestBase {
 
     @Test

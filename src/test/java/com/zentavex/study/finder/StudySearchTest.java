@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 job 2: TeacherSearchFragment in the StudyFragment tab. */
+/** TeacherSearchFragment in the StudyFragment tab. */
 public class StudySearchTest extends FinderTestBase {
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
-import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TabHost;
@@ -46,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Issue 5: start, welcome, login, the main screen, the personal tab and push. */
+/** Start, welcome, login, the main screen, the personal tab and push. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 	private StubServer server;
@@ -111,8 +110,7 @@ public class StartFlowTest {
 		// swiping onto the last (login) page enters as well; logged in it goes to the main screen
 		app.setShareValues(ApiKeys.LOGGED_IN, true);
 		WelcomeActivity w2 = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		ViewPager pager = w2.viewPager;
-		pager.setCurrentItem(4, false);
+		w2.viewPager.setCurrentItem(4, false);
 		assertTrue(w2.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(w2).getNextStartedActivity().getComponent().getClassName());
 	}

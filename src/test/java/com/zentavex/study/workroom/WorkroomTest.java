@@ -58,7 +58,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** The teacher's workroom (issue 8) on the stand-in server's data, logged in as teacher01. */
+/** The teacher's workroom on the stand-in server's data, logged in as teacher01. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkroomTest {
 	private StubServer server;

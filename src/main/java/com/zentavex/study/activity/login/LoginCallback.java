@@ -18,7 +18,7 @@ class LoginCallback implements ResponseListener<UserDetail> {
 	}
 
 	@Override
-	public void onStart(String msg) {
+	public void onStart(String url) {
 		activity.initLoadingDialog();
 		activity.loadingDialog.show();
 	}

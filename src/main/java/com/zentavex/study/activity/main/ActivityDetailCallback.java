@@ -19,18 +19,18 @@ class ActivityDetailCallback implements ResponseListener<ActivityDetail> {
 	}
 
 	@Override
-	public void onStart(String paramString) {
+	public void onStart(String url) {
 
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 
 	@Override
-	public void onResponse(ReturnData<ActivityDetail> paramT) {
-		ActivityDetail detail = paramT.getData();
+	public void onResponse(ReturnData<ActivityDetail> returnData) {
+		ActivityDetail detail = returnData.getData();
 		// Without an activity in the response nothing is written, so ApiKeys.ACTIVITY_URL and
 		// ACTIVITY_TITLE stay empty and ApiKeys.ACTIVITY_ICON keeps its earlier value.
 		if ((detail != null) && (detail.getActivity() != null)) {

@@ -241,32 +241,32 @@ public class MainActivity extends FragmentActivity {
 			switch (requestCode) {
 			case 2:// 收藏
 				if (this.app.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
-				Intent intent2 = new Intent(this,
+				Intent intent = new Intent(this,
 						com.zentavex.study.activity.personal.CollectionActivity.class);
-					startActivity(intent2);
+					startActivity(intent);
 				}
 
 				break;
 			case 3:
 				if (this.app.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
-				Intent intent3 = new Intent(this,
+				Intent intent = new Intent(this,
 						com.zentavex.study.activity.personal.MyMessageActivity.class);
-					startActivity(intent3);
+					startActivity(intent);
 				}
 
 				break;
 			case 4:
 				if (this.app.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
-					Intent intent4 = new Intent(this,
+					Intent intent = new Intent(this,
 							com.zentavex.study.activity.personal.TaskActivity.class);
-					startActivity(intent4);
+					startActivity(intent);
 				}
 
 				break;
 			case 5:
 				if (this.app.getShareBooleanValues(ApiKeys.LOGGED_IN)) {
-                    Intent intent5=new Intent(this,MallActivity.class);
-					startActivity(intent5);
+                    Intent intent=new Intent(this,MallActivity.class);
+					startActivity(intent);
 				}				
 				
 				break;

@@ -21,7 +21,7 @@ class MessageCountCallback implements
 	}
 
 	@Override
-	public void onStart(String startPoint) {
+	public void onStart(String url) {
 
 	}
 

@@ -19,8 +19,8 @@ public class StartActivity extends BaseActivity {
 	BaseApplication app;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceSate) {
-		super.onCreate(savedInstanceSate);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.start_layout);
 		app = (BaseApplication) StartActivity.this.getApplicationContext();
 		// The Handler is bound to the main looper, so the navigation runs on the UI thread; onDestroy

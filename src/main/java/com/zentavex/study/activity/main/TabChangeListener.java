@@ -13,7 +13,7 @@ class TabChangeListener implements android.widget.TabHost.OnTabChangeListener {
 	}
 
 	@Override
-	public void onTabChanged(String arg0) {
+	public void onTabChanged(String tabId) {
 		activity.currentTabIndex = activity.tabHost.getCurrentTab();
 	}
 

@@ -20,7 +20,7 @@ class AnswerListCallback implements ResponseListener<List<AnswerDetail>> {
     }
 
     @Override
-    public void onStart(String tag) {
+    public void onStart(String url) {
         activity.loadingDialog.show();
     }
 

@@ -14,8 +14,7 @@ class AskDetailMenuClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    final int id = v.getId();
-    switch (id) {
+    switch (v.getId()) {
       case R.id.answer_report_tv:
         activity.menuDialog.dismiss();
         AnalyticsUtil.onEvent(activity, "event_report_question");

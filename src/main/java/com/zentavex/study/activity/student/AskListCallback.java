@@ -16,7 +16,7 @@ class AskListCallback implements ResponseListener<List<AskDetail>> {
   }
 
   @Override
-  public void onStart(String tag) {
+  public void onStart(String url) {
     // The full-frame loading view is only shown for a first page (lastId 0), not when appending
     // more.
     if (fragment.lastId == 0) {

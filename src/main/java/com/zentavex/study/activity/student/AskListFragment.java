@@ -155,8 +155,8 @@ public class AskListFragment extends BaseVisibleFragment {
     public void onResumeAndVisiable() {
         // Tabs 1 and 2 show the user's own asks or answers, so they open login instead of showing
         // when login is needed; tab 0 always shows.
-        boolean login = appDataStore.getShareBooleanValues(ApiKeys.NEED_LOGIN);
-        if(login && tabType > 0){
+        boolean needLogin = appDataStore.getShareBooleanValues(ApiKeys.NEED_LOGIN);
+        if(needLogin && tabType > 0){
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }else{
             super.onResumeAndVisiable();

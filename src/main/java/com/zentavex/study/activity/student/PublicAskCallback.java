@@ -16,7 +16,7 @@ class PublicAskCallback implements ResponseListener<List<AskDetail>> {
   }
 
   @Override
-  public void onStart(String tag) {
+  public void onStart(String url) {
     fragment.loadingDialog.show();
   }
 

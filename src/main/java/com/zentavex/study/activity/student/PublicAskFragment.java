@@ -61,9 +61,9 @@ public class PublicAskFragment extends BaseVisibleFragment {
         }
         // A kept root view may still be attached to its old parent; it is detached before being
         // returned, because a view can have only one parent.
-        ViewGroup p = (ViewGroup) rootView.getParent();
-        if (p != null) {
-            p.removeView(rootView);
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
         }
         return rootView;
     }

@@ -13,7 +13,7 @@ class ReportCallback implements ResponseListener<String> {
   }
 
   @Override
-  public void onStart(String tag) {
+  public void onStart(String url) {
     activity.loadingDialog.show();
   }
 

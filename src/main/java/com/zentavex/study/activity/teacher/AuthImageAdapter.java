@@ -54,11 +54,11 @@ public class AuthImageAdapter extends BaseListAdapter<ImageFile> {
         }else if (position == 2) {
             authTv.setText("教师资格证照");
         }
-        ImageFile url = dataList.get(position);
+        ImageFile imageFile = dataList.get(position);
         // An ImageFile with a null or empty file name is an empty slot; it shows the slot's
         // background again, not a recycled row's photo.
-        if (url.getFile_name()!=null && !url.getFile_name().equals("")) {
-            imageLoader.displayImage(url.getUrl(), authIv);
+        if (imageFile.getFile_name()!=null && !imageFile.getFile_name().equals("")) {
+            imageLoader.displayImage(imageFile.getUrl(), authIv);
         } else {
             authIv.setImageResource(R.drawable.workroom_auth_slot_bg);
         }

@@ -19,10 +19,10 @@ class AvatarUploadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // msg.obj must be the raw JSON response String.
-        ReturnData<UserDetail> avatarResult = ReturnDataParser.parseJson(
+        ReturnData<UserDetail> uploadResult = ReturnDataParser.parseJson(
                 (String) msg.obj, new UserDetailTypeRef(this).getType());
         // Only code 200 counts as success. A null parse result shows the failure toast.
-        if (avatarResult != null && avatarResult.code == 200) {
+        if (uploadResult != null && uploadResult.code == 200) {
             activity.showToast(activity.getString(R.string.personal_avatar_upload_success));
         } else {
             activity.showToast(activity.getString(R.string.personal_avatar_upload_fail));

@@ -45,7 +45,7 @@ public class CourseBookingAdapter extends BaseListAdapter<TeachCourseBooking> {
 		
 		TeachCourseBooking bean = list.get(position);
 		
-		TextView timeTv = (TextView) UIUtil.get(view, R.id.time_tv);
+		TextView timeTv = UIUtil.get(view, R.id.time_tv);
 		// Positions 0-6, 7-13 and 14-20 get the labels 上, 中 and 晚. For 21 and above the label is
 		// not set, so a recycled view keeps its old text.
 		if (position>=0 && position<7 ) {

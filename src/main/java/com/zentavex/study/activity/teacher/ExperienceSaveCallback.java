@@ -30,7 +30,7 @@ class ExperienceSaveCallback implements ResponseListener<String> {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         // Network failure shows a toast and closes the screen without setting a result.
         activity.loadingDialog.dismiss();
         activity.showToast(activity.getResources().getString(R.string.operation_fail));

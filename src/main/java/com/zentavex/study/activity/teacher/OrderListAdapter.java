@@ -42,7 +42,6 @@ public class OrderListAdapter extends BaseAdapter implements
 		this.headers = headers;
 		this.orders = orders;
 		this.context = context;
-		this.context = context;
 	}
 
 	@Override
@@ -121,20 +120,20 @@ public class OrderListAdapter extends BaseAdapter implements
 		TeachSubject teachSubject = tutorDetail.getTeachSubject();
 		TeacherDetail teacherDetail = tutorDetail.getTeacherDetail();
 
-		String time = context.getString(R.string.morning);
-		String date = context.getString(R.string.morning_time);
+		String period = context.getString(R.string.morning);
+		String periodTime = context.getString(R.string.morning_time);
 		// 2 means afternoon and 3 means night. Any other value falls back to the morning strings.
 		int type = teachCourseBooking.getAm_or_pm();
 		if (type == 2) {
-			time = context.getString(R.string.afternoon);
-			date = context.getString(R.string.afternoon_time);
+			period = context.getString(R.string.afternoon);
+			periodTime = context.getString(R.string.afternoon_time);
 		} else if (type == 3) {
-			time = context.getString(R.string.night);
-			date = context.getString(R.string.night_time);
+			period = context.getString(R.string.night);
+			periodTime = context.getString(R.string.night_time);
 		}
 		String name = userDetail.getUser().getUsername();
 		String info = CommonUtil.getWeekByTime(
-				teachCourseBooking.getTeach_day()) + time
+				teachCourseBooking.getTeach_day()) + period
 				+ context.getString(R.string.orderlist_info)
 				+ teachSubject.getGrade().getText()
 				+ teachSubject.getSubject().getText();
@@ -150,7 +149,7 @@ public class OrderListAdapter extends BaseAdapter implements
 		holder.infoView.setText(info);
 		holder.timeView.setText(String
 				.format(context.getString(R.string.orderlist_time), CommonUtil
-						.getMDSDate(teachCourseBooking.getTeach_day()) + date));
+						.getMDSDate(teachCourseBooking.getTeach_day()) + periodTime));
 		holder.feeView.setText(String.format(context
 				.getString(R.string.orderlist_fee), tutor.getPrice()));
 		holder.numberView.setText(String.format(context

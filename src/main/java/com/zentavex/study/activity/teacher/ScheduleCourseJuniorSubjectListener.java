@@ -23,7 +23,7 @@ class ScheduleCourseJuniorSubjectListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes juniorSubjects directly, so that list must match the adapter's
         // order.
-        TeachingSubjectSelected juniorSubject = (TeachingSubjectSelected) activity.juniorSubjects.get(position);
+        TeachingSubjectSelected juniorSubject = activity.juniorSubjects.get(position);
         String subjectName = juniorSubject.getSubject_name();
         activity.subjectTitle = activity.getString(R.string.junior_school) + subjectName;
         activity.schoolLevel = 2;

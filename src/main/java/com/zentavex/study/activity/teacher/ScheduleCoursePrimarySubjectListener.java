@@ -23,7 +23,7 @@ class ScheduleCoursePrimarySubjectListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes primarySubjects directly, so that list must match the adapter's
         // order.
-        TeachingSubjectSelected primarySubject = (TeachingSubjectSelected) activity.primarySubjects.get(position);
+        TeachingSubjectSelected primarySubject = activity.primarySubjects.get(position);
         String subjectName = primarySubject.getSubject_name();
         activity.subjectTitle = activity.getString(R.string.primary_school) + subjectName;
         activity.schoolLevel = 1;

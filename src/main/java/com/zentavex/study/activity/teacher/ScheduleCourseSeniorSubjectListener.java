@@ -23,7 +23,7 @@ class ScheduleCourseSeniorSubjectListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes seniorSubjects directly, so that list must match the adapter's
         // order.
-        TeachingSubjectSelected seniorSubject = (TeachingSubjectSelected) activity.seniorSubjects.get(position);
+        TeachingSubjectSelected seniorSubject = activity.seniorSubjects.get(position);
         String subjectName = seniorSubject.getSubject_name();
         activity.subjectTitle = activity.getString(R.string.senior_school) + subjectName;
         activity.schoolLevel = 3;

@@ -18,16 +18,16 @@ class SeniorSubjectItemListener implements AdapterView.OnItemClickListener {
     final SubjectSelectAdapter seniorAdapter;
     final Context context;
 
-    SeniorSubjectItemListener(final TeachSubjectActivity activity, final SubjectSelectAdapter pa, final SubjectSelectAdapter ja, final SubjectSelectAdapter sa, final Context context) {
+    SeniorSubjectItemListener(final TeachSubjectActivity activity, final SubjectSelectAdapter primaryAdapter, final SubjectSelectAdapter juniorAdapter, final SubjectSelectAdapter seniorAdapter, final Context context) {
         this.activity = activity;
-        this.primaryAdapter = pa;
-        this.juniorAdapter = ja;
-        this.seniorAdapter = sa;
+        this.primaryAdapter = primaryAdapter;
+        this.juniorAdapter = juniorAdapter;
+        this.seniorAdapter = seniorAdapter;
         this.context = context;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A selected item is deselected without checking the limit.
         if (activity.seniorSubjects.get(position).isSelected()) {
             activity.seniorSubjects.get(position).setIsSelected(false);

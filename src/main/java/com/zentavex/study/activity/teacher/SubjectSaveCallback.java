@@ -25,7 +25,7 @@ class SubjectSaveCallback implements ResponseListener<String> {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         // On failure the screen closes with no result, so the caller keeps its previous values.
         activity.loadingDialog.dismiss();
         activity.showToast(activity.getResources().getString(R.string.operation_fail));
@@ -33,18 +33,18 @@ class SubjectSaveCallback implements ResponseListener<String> {
     }
 
     @Override
-    public void onResponse(ReturnData<String> rs) {
+    public void onResponse(ReturnData<String> response) {
         activity.loadingDialog.dismiss();
         // Only code 200 returns the selection. Other codes show the server message and keep the
         // screen open.
-        if (rs.getCode() == 200) {
+        if (response.getCode() == 200) {
             Intent data = new Intent();
             // The key "selectedNames" must match what TeacherPersonalInfoActivity reads.
             data.putStringArrayListExtra("selectedNames", activity.selectedNames);
             activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         } else {
-            activity.showToast(rs.getMsg());
+            activity.showToast(response.getMsg());
         }
     }
 }

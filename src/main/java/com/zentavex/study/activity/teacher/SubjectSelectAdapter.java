@@ -58,7 +58,7 @@ public class SubjectSelectAdapter extends BaseListAdapter<TeachingSubjectSelecte
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.workroom_teach_subject_item, parent, false);
 		}
-		TextView nameTV = (TextView) UIUtil.get(view, R.id.subject_name);
+		TextView nameTV = UIUtil.get(view, R.id.subject_name);
 
 		TeachingSubjectSelected bean = list.get(position);
 		nameTV.setText(bean.getSubject_name());

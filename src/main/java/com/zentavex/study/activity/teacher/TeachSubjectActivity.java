@@ -38,19 +38,19 @@ public class TeachSubjectActivity extends BaseActivity {
 		primarySubjects = toSubjects(this, R.array.primary_subject_array);
 		juniorSubjects = toSubjects(this, R.array.junior_subject_array);
 		seniorSubjects = toSubjects(this, R.array.senior_subject_array);
-		SubjectSelectAdapter pa = new SubjectSelectAdapter(this, primarySubjects, 0);
-		SubjectSelectAdapter ja = new SubjectSelectAdapter(this, juniorSubjects, 0);
-		SubjectSelectAdapter sa = new SubjectSelectAdapter(this, seniorSubjects, 0);
+		SubjectSelectAdapter primaryAdapter = new SubjectSelectAdapter(this, primarySubjects, 0);
+		SubjectSelectAdapter juniorAdapter = new SubjectSelectAdapter(this, juniorSubjects, 0);
+		SubjectSelectAdapter seniorAdapter = new SubjectSelectAdapter(this, seniorSubjects, 0);
 
 		MyGridView primaryGrid = UIUtil.find(this, R.id.primary_subject_gv);
 		MyGridView juniorGrid = UIUtil.find(this, R.id.junior_subject_gv);
 		MyGridView seniorGrid = UIUtil.find(this, R.id.senior_subject_gv);
-		primaryGrid.setAdapter(pa);
-		juniorGrid.setAdapter(ja);
-		seniorGrid.setAdapter(sa);
-		primaryGrid.setOnItemClickListener(new PrimarySubjectItemListener(this, pa, ja, sa, this));
-		juniorGrid.setOnItemClickListener(new JuniorSubjectItemListener(this, pa, ja, sa, this));
-		seniorGrid.setOnItemClickListener(new SeniorSubjectItemListener(this, pa, ja, sa, this));
+		primaryGrid.setAdapter(primaryAdapter);
+		juniorGrid.setAdapter(juniorAdapter);
+		seniorGrid.setAdapter(seniorAdapter);
+		primaryGrid.setOnItemClickListener(new PrimarySubjectItemListener(this, primaryAdapter, juniorAdapter, seniorAdapter, this));
+		juniorGrid.setOnItemClickListener(new JuniorSubjectItemListener(this, primaryAdapter, juniorAdapter, seniorAdapter, this));
+		seniorGrid.setOnItemClickListener(new SeniorSubjectItemListener(this, primaryAdapter, juniorAdapter, seniorAdapter, this));
 		UIUtil.find(this, R.id.subject_confirm_btn).setOnClickListener(new SubjectConfirmListener(this));
 	}
 

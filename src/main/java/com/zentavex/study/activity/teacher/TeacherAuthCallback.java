@@ -20,7 +20,7 @@ class TeacherAuthCallback implements ResponseListener<TeacherDetail>{
     }
 
     @Override
-    public void onStart(String cachedUrl) {
+    public void onStart(String url) {
         // The dialog is created before it is shown, so loadingDialog is not null when the other
         // callbacks dismiss it.
         activity.initLoadingDialog();

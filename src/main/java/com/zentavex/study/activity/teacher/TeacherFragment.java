@@ -252,26 +252,26 @@ public class TeacherFragment extends BaseFragment {
         LogUtil.d(String.format("%s,%s,%s,%s", visibleRect.left, visibleRect.top, visibleRect.right, visibleRect.bottom));
         // (right, top) on screen is the north-east corner, giving the maximum longitude and
         // latitude. (left, bottom) is the south-west corner, giving the minimums.
-        Point ptBR = new Point(visibleRect.right, visibleRect.top);
-        Point ptTL = new Point(visibleRect.left, visibleRect.bottom);
+        Point ptTopRight = new Point(visibleRect.right, visibleRect.top);
+        Point ptBottomLeft = new Point(visibleRect.left, visibleRect.bottom);
         Projection projection = baiduMap.getProjection();
         // The projection can be null before the map is ready. In that case no request is sent.
         if (projection == null) {
             LogUtil.d("mBaiduMap Projection == null" );
             return;
         }
-        LatLng llBottomRight = projection.fromScreenLocation(ptBR);
-        LatLng llTopLeft = projection.fromScreenLocation(ptTL);
+        LatLng llTopRight = projection.fromScreenLocation(ptTopRight);
+        LatLng llBottomLeft = projection.fromScreenLocation(ptBottomLeft);
 
-        if (llBottomRight == null || llTopLeft == null) {
+        if (llTopRight == null || llBottomLeft == null) {
             return;
         }
 
         params.put(ParamKeys.TYPE, ApiUrls.TEACHER_TYPE);
-        params.put("long_min", String.valueOf(llTopLeft.longitude)); // 左下角
-        params.put("lat_min",  String.valueOf(llTopLeft.latitude));
-        params.put("long_max", String.valueOf(llBottomRight.longitude)); // 右上角
-        params.put("lat_max",  String.valueOf(llBottomRight.latitude));
+        params.put("long_min", String.valueOf(llBottomLeft.longitude)); // 左下角
+        params.put("lat_min",  String.valueOf(llBottomLeft.latitude));
+        params.put("long_max", String.valueOf(llTopRight.longitude)); // 右上角
+        params.put("lat_max",  String.valueOf(llTopRight.latitude));
         // The user's stored position goes along with the bounds. It is the one saved on the first
         // location fix.
         params.put("my_long",  String.valueOf(appDataStore.getShareFloatValues(ApiKeys.LONGITUDE)));

@@ -66,10 +66,10 @@ public class TeacherListFragment extends BaseFragment {
 	}
 
 	private void initViews() {
-		netFrame = (NetWorkFrameLayout) UIUtil.find(rootView,
+		netFrame = UIUtil.find(rootView,
 				R.id.net_framelayout);
 		netFrame.initLoadView();
-		listView = (PullToRefreshListView) UIUtil.find(rootView,
+		listView = UIUtil.find(rootView,
 				R.id.teacher_listview);
 		teachers = new ArrayList<TeacherDetail>();
 		adapter = new TeacherListAdapter(getActivity(), teachers);

@@ -146,24 +146,24 @@ public class TeacherMapFragment extends BaseFragment{
 	}
 
 	private void initViews() {
-		popupLayout = (LinearLayout) UIUtil.find(rootView,
+		popupLayout = UIUtil.find(rootView,
 				R.id.teacher_map_popup);
-		currentPositionImg = (ImageView) UIUtil.find(rootView,
+		currentPositionImg = UIUtil.find(rootView,
 				R.id.current_position_img);
-		currentPositionImg2 = (ImageView) UIUtil.find(rootView,
+		currentPositionImg2 = UIUtil.find(rootView,
 				R.id.current_position_img);
-		usernameText = (TextView) UIUtil.find(rootView,
+		usernameText = UIUtil.find(rootView,
 				R.id.teacher_pop_username_tv);
-		subjectText = (TextView) UIUtil.find(rootView,
+		subjectText = UIUtil.find(rootView,
 				R.id.teacher_pop_subject_tv);
-		idText = (TextView) UIUtil.find(rootView, R.id.teacher_pop_id_tv);
-		detailText = (TextView) UIUtil.find(rootView,
+		idText = UIUtil.find(rootView, R.id.teacher_pop_id_tv);
+		detailText = UIUtil.find(rootView,
 				R.id.teacher_pop_detail_tv);
-		seniorityText = (TextView) UIUtil.find(rootView,
+		seniorityText = UIUtil.find(rootView,
 				R.id.teacher_pop_sniority_tv);
-		distanceText = (TextView) UIUtil.find(rootView,
+		distanceText = UIUtil.find(rootView,
 				R.id.teacher_pop_distance_tv);
-		feeText = (TextView) UIUtil.find(rootView, R.id.teacher_pop_fee_tv);
+		feeText = UIUtil.find(rootView, R.id.teacher_pop_fee_tv);
 		teacherDetails = new ArrayList<TeacherDetail>();
 		detailsByPosition = new HashMap<String,TeacherDetail>();
 	}
@@ -213,7 +213,7 @@ public class TeacherMapFragment extends BaseFragment{
 		if(mapView!=null){
 			mapView.onDestroy();
 		}
-		mapView = (MapView)UIUtil.find(rootView,
+		mapView = UIUtil.find(rootView,
 				R.id.teacher_bmapsView);
 		mapView.showZoomControls(false);
 
@@ -236,13 +236,13 @@ public class TeacherMapFragment extends BaseFragment{
 		// A delayed reload can fire after onDestroy has nulled the map view.
 		if(mapView==null)return;
 		Map<String, String> params = new HashMap<String, String>();
-		Rect mRect = new Rect();
-		mapView.getLocalVisibleRect(mRect);
-		LogUtil.d(String.format("%s,%s,%s,%s", mRect.left,mRect.top,mRect.right,mRect.bottom));
+		Rect visibleRect = new Rect();
+		mapView.getLocalVisibleRect(visibleRect);
+		LogUtil.d(String.format("%s,%s,%s,%s", visibleRect.left,visibleRect.top,visibleRect.right,visibleRect.bottom));
 		// Visible rect corners: top-right gives the max longitude and latitude, bottom-left the
 		// min, sent as the query box.
-		Point rightTop = new Point(mRect.right,mRect.top);
-		Point leftBottom = new Point(mRect.left,mRect.bottom);
+		Point rightTop = new Point(visibleRect.right,visibleRect.top);
+		Point leftBottom = new Point(visibleRect.left,visibleRect.bottom);
 		Projection projection = baiduMap.getProjection();//获取Projection对象
 		if(projection==null){
 			LogUtil.d("mBaiduMap Projection == null");
@@ -303,25 +303,25 @@ public class TeacherMapFragment extends BaseFragment{
 				dataStore.setShareValues(ApiKeys.LONGITUDE, (float)location.getLongitude());
 				dataStore.setShareValues(ApiKeys.CITY, location.getCity());
 				
-				StringBuffer b = new StringBuffer(256);
-				b.append("time : ");
-				b.append(location.getTime());
-				b.append("\nerror code : ");
-				b.append(location.getLocType());
-				b.append("\nlatitude : ");
-				b.append(location.getLatitude());
-				b.append("\nlontitude : ");
-				b.append(location.getLongitude());
-				b.append("\nradius : ");
-				b.append(location.getRadius());
+				StringBuffer sb = new StringBuffer(256);
+				sb.append("time : ");
+				sb.append(location.getTime());
+				sb.append("\nerror code : ");
+				sb.append(location.getLocType());
+				sb.append("\nlatitude : ");
+				sb.append(location.getLatitude());
+				sb.append("\nlontitude : ");
+				sb.append(location.getLongitude());
+				sb.append("\nradius : ");
+				sb.append(location.getRadius());
 
-				b.append("\ncity : ");
-				b.append(location.getCity());
-				b.append("\nProvince : ");
-				b.append(location.getProvince());
+				sb.append("\ncity : ");
+				sb.append(location.getCity());
+				sb.append("\nProvince : ");
+				sb.append(location.getProvince());
 				LogUtil.d("---MyLocationListener- ///-----"
 						+ location.getLatitude() + "  "
-						+ location.getLongitude() + " " + b.toString());
+						+ location.getLongitude() + " " + sb.toString());
 				TeacherMapFragment.this.locateOnce = false;
 				// 移动到当前位置
 				MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory

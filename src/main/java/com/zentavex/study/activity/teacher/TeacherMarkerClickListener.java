@@ -8,7 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.zentavex.iaskuseniorgeography.R;
 import com.zentavex.study.model.Position;
 import com.zentavex.study.model.Teacher;
-import com.zentavex.study.model.TeacherDetail;
 import com.zentavex.study.util.CourseUtil;
 
 class TeacherMarkerClickListener implements
@@ -25,7 +24,7 @@ class TeacherMarkerClickListener implements
         LatLng latLng = marker.getPosition();
         // Markers are looked up by a "longitude,latitude" string built from the marker position,
         // so the map keyed in markerTeachers must use the same order and number formatting.
-        owner.selectedTeacher = (TeacherDetail) owner.markerTeachers
+        owner.selectedTeacher = owner.markerTeachers
                 .get((latLng.longitude + "," + latLng.latitude));
         if (owner.selectedTeacher != null) {
             Teacher teacher = owner.selectedTeacher.getTeacher();

@@ -105,19 +105,19 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 		initTitleBar(R.string.workroom_userdetail);
 		// viewLinker is linked before the manual lookups below.
 		viewLinker.link(this);
-		usernameLayout = (RelativeLayout) UIUtil.find(this, R.id.username_layout);
-		teachYearLayout = (RelativeLayout) UIUtil.find(this, R.id.teach_year_layout);
-		teacherTypeLayout = (RelativeLayout) UIUtil.find(this, R.id.teacher_type_layout);
-		teachSubjectLayout = (RelativeLayout) UIUtil.find(this, R.id.teach_subject_layout);
-		teachCostLayout = (RelativeLayout) UIUtil.find(this, R.id.teach_cost_layout);
-		teachPlaceLayout = (RelativeLayout) UIUtil.find(this, R.id.teach_place_layout);
-		teachingExperienceLayout = (RelativeLayout) UIUtil.find(this, R.id.teaching_experience_layout);
-		teacherUsernameHint = (TextView) UIUtil.find(this, R.id.teacher_username_hint);
-		teachYearHint = (TextView) UIUtil.find(this, R.id.teach_year_hint);
-		teachTypeHint = (TextView) UIUtil.find(this, R.id.teach_type_hint);
-		teachSubjectHint = (TextView) UIUtil.find(this, R.id.teach_subject_hint);
-		teachCostHint = (TextView) UIUtil.find(this, R.id.teach_cost_hint);
-		teachExperienceHint = (TextView) UIUtil.find(this, R.id.teach_experience_hint);
+		usernameLayout = UIUtil.find(this, R.id.username_layout);
+		teachYearLayout = UIUtil.find(this, R.id.teach_year_layout);
+		teacherTypeLayout = UIUtil.find(this, R.id.teacher_type_layout);
+		teachSubjectLayout = UIUtil.find(this, R.id.teach_subject_layout);
+		teachCostLayout = UIUtil.find(this, R.id.teach_cost_layout);
+		teachPlaceLayout = UIUtil.find(this, R.id.teach_place_layout);
+		teachingExperienceLayout = UIUtil.find(this, R.id.teaching_experience_layout);
+		teacherUsernameHint = UIUtil.find(this, R.id.teacher_username_hint);
+		teachYearHint = UIUtil.find(this, R.id.teach_year_hint);
+		teachTypeHint = UIUtil.find(this, R.id.teach_type_hint);
+		teachSubjectHint = UIUtil.find(this, R.id.teach_subject_hint);
+		teachCostHint = UIUtil.find(this, R.id.teach_cost_hint);
+		teachExperienceHint = UIUtil.find(this, R.id.teach_experience_hint);
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 			break;
 		case R.id.teacher_type_layout:
 			// The teacher-type row opens the bottom wheel popup, not an edit dialog.
-			showSubjectPopup();
+			showTypePopup();
 			break;
 		case R.id.teach_subject_layout:
 			Intent subjectIntent = new Intent(this, TeachSubjectActivity.class);
@@ -220,7 +220,7 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 	/**
 	 * Dims the window after the popup is placed at the bottom of the root view.
 	 */
-	public void showSubjectPopup() {
+	public void showTypePopup() {
 		typePopup.showAtLocation(UIUtil.getRootView(this), Gravity.BOTTOM, 0, 0);
 		setBgDim_on();
 	}

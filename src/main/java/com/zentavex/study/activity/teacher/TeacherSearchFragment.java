@@ -71,16 +71,16 @@ public class TeacherSearchFragment extends BaseFragment {
     }
 
     private void initViews() {
-        titleBar = (TitleBarView) UIUtil.find(rootView, R.id.titlebar);
+        titleBar = UIUtil.find(rootView, R.id.titlebar);
         titleBar.setCenterText(R.string.search_teacher);
         titleBar.setRightImg(R.drawable.teacher_list, clickListener);
         titleBar.disableLeftImageView();
-        titleCenterText = (TextView) UIUtil.find(rootView,
+        titleCenterText = UIUtil.find(rootView,
                 R.id.titlebar_center_text);
-        tabGroup = (LinearLayout) UIUtil.find(rootView, R.id.tab_rg);
-        distanceTab = (TextView) UIUtil.find(rootView, R.id.distance_tab);
-        priceTab = (TextView) UIUtil.find(rootView, R.id.price_tab);
-        subjectTab = (TextView) UIUtil.find(rootView, R.id.subject_tab);
+        tabGroup = UIUtil.find(rootView, R.id.tab_rg);
+        distanceTab = UIUtil.find(rootView, R.id.distance_tab);
+        priceTab = UIUtil.find(rootView, R.id.price_tab);
+        subjectTab = UIUtil.find(rootView, R.id.subject_tab);
 
         mapFragment = new TeacherMapFragment();
         listFragment = new TeacherListFragment();
@@ -89,7 +89,7 @@ public class TeacherSearchFragment extends BaseFragment {
         // relies on.
         fragments.add(mapFragment);
         fragments.add(listFragment);
-        viewPager = (ViewPager) UIUtil
+        viewPager = UIUtil
                 .find(rootView, R.id.teacher_fragment_container);
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(),
                 fragments));

@@ -30,7 +30,7 @@ public class WeekdayAdapter extends BaseListAdapter<String> {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.workroom_teach_weekday_item, parent, false);
 		}
-		TextView nameTV = (TextView) UIUtil.get(view, R.id.weekday_tv);
+		TextView nameTV = UIUtil.get(view, R.id.weekday_tv);
 		nameTV.setText(list.get(position));
 		// Even positions (0, 2, 4, …) use weekday_single and odd positions use weekday_double.
 		if (position%2 == 0) {

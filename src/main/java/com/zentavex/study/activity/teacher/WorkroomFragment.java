@@ -57,24 +57,24 @@ public class WorkroomFragment extends BaseFragment implements
 	}
 
 	private void initViews() {
-		avatarImg = (ImageView) UIUtil.find(rootView, R.id.user_avatar);
+		avatarImg = UIUtil.find(rootView, R.id.user_avatar);
 		// Uses the login user's avatar; it is loaded only on first build, so later avatar changes
 		// are not shown until the fragment is new.
 		imageLoader.displayImage(dataStore.getLoginUser().getAvatar(),
 				avatarImg);
 
-		usernameText = (TextView) UIUtil.find(rootView, R.id.username);
+		usernameText = UIUtil.find(rootView, R.id.username);
 		usernameText.setText(dataStore.getLoginUser().getUsername());
 
-		userDetailItem = (LinearLayout) UIUtil.find(rootView,
+		userDetailItem = UIUtil.find(rootView,
 				R.id.workroom_userdetail_item);
-		authenticationItem = (LinearLayout) UIUtil.find(rootView,
+		authenticationItem = UIUtil.find(rootView,
 				R.id.workroom_authentication_item);
-		findTeacherItem = (LinearLayout) UIUtil.find(rootView,
+		findTeacherItem = UIUtil.find(rootView,
 				R.id.workroom_find_teacher_item);
-		scheduleItem = (LinearLayout) UIUtil.find(rootView,
+		scheduleItem = UIUtil.find(rootView,
 				R.id.workroom_schedule_item);
-		orderItem = (LinearLayout) UIUtil.find(rootView,
+		orderItem = UIUtil.find(rootView,
 				R.id.workroom_order_item);
 
 		userDetailItem.setOnClickListener(this);
